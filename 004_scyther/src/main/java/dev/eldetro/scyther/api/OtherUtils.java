@@ -1,0 +1,10 @@
+package dev.eldetro.scyther.api;
+
+/**
+ * Holds no members; the annotation only silences unused warnings.
+ */
+@SuppressWarnings("unused")
+public class OtherUtils
+{
+
+}
