@@ -16,6 +16,9 @@ public class CustomDrops implements Listener {
 
 
   @EventHandler public void onEntityDeath(EntityDeathEvent e) {
+    e.getDrops().clear();
+    e.getDrops().add(new ItemStack(Material.IRON_INGOT));
+
     // A missing customdrops section returns null here.
     for (Iterator<String> keyIterator =
         pl.getConfig().getConfigurationSection("customdrops").getKeys(false).iterator(); keyIterator
@@ -25,11 +28,6 @@ public class CustomDrops implements Listener {
       // IllegalArgumentException.
       EntityType et = EntityType.valueOf(key);
       Material drop = Material.getMaterial(pl.getConfig().getString("customdrops." + key));
-
-      // Runs once per key, so only the last key's drop survives; with no keys the drops stay
-      // untouched.
-      e.getDrops().clear();
-      e.getDrops().add(new ItemStack(Material.IRON_INGOT));
 
       // Iron golems only ever drop a single iron ingot.
       if (e.getEntity().getType().equals(EntityType.IRON_GOLEM)) {

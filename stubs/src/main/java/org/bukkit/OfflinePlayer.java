@@ -1,0 +1,21 @@
+// Stand-in: Bukkit API (org.bukkit.OfflinePlayer).
+package org.bukkit;
+
+import java.util.UUID;
+import org.bukkit.entity.Player;
+
+public interface OfflinePlayer {
+  String getName();
+
+  UUID getUniqueId();
+
+  boolean isOnline();
+
+  Player getPlayer();
+
+  boolean isOp();
+
+  void setOp(boolean value);
+
+  boolean hasPlayedBefore();
+}

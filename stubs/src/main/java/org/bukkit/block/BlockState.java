@@ -1,0 +1,28 @@
+// Stand-in: Bukkit API (org.bukkit.block.BlockState), members the plug-ins call.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface BlockState {
+  Block getBlock();
+
+  Material getType();
+
+  void setType(Material type);
+
+  Location getLocation();
+
+  World getWorld();
+
+  int getX();
+
+  int getY();
+
+  int getZ();
+
+  boolean update();
+
+  boolean update(boolean force);
+}

@@ -1,0 +1,5 @@
+// Stand-in: Bukkit API (org.bukkit.block.Chest).
+package org.bukkit.block;
+
+public interface Chest extends Container {
+}

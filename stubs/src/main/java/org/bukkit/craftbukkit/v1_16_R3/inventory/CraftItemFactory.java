@@ -1,0 +1,18 @@
+// Stand-in: the server's item factory (CraftBukkit).
+package org.bukkit.craftbukkit.v1_16_R3.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemFactory;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class CraftItemFactory implements ItemFactory {
+  @Override public ItemMeta getItemMeta(Material material) {
+    return material == null || material.isAir() ? null : new CraftItemMeta();
+  }
+
+  @Override public boolean equals(ItemMeta meta1, ItemMeta meta2) {
+    boolean empty1 = meta1 == null || ((CraftItemMeta) meta1).isEmpty();
+    boolean empty2 = meta2 == null || ((CraftItemMeta) meta2).isEmpty();
+    return empty1 && empty2 || !empty1 && !empty2 && meta1.equals(meta2);
+  }
+}

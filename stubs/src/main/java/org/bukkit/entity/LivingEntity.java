@@ -1,0 +1,14 @@
+// Stand-in: Bukkit API (org.bukkit.entity.LivingEntity), members the plug-ins call.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.EntityEquipment;
+
+public interface LivingEntity extends Damageable {
+  EntityEquipment getEquipment();
+
+  Player getKiller();
+
+  boolean hasAI();
+
+  void setAI(boolean ai);
+}
