@@ -135,4 +135,8 @@ public final class Bukkit {
   public static boolean isPrimaryThread() {
     return server.isPrimaryThread();
   }
+
+  public static org.bukkit.scoreboard.ScoreboardManager getScoreboardManager() {
+    return server.getScoreboardManager();
+  }
 }

@@ -13,4 +13,6 @@ public interface Chunk {
   Entity[] getEntities();
 
   boolean isLoaded();
+
+  boolean load();
 }

@@ -366,6 +366,15 @@ public enum Material {
   WHITE_DYE(64, 0, false, false),
   RED_DYE(64, 0, false, false),
   GREEN_DYE(64, 0, false, false),
+  ORANGE_DYE(64, 0, false, false),
+  LIGHT_BLUE_DYE(64, 0, false, false),
+  MAGENTA_DYE(64, 0, false, false),
+  PINK_DYE(64, 0, false, false),
+  LIGHT_GRAY_DYE(64, 0, false, false),
+  LIME_DYE(64, 0, false, false),
+  CYAN_DYE(64, 0, false, false),
+  PURPLE_DYE(64, 0, false, false),
+  GRAY_DYE(64, 0, false, false),
   BONE_MEAL(64, 0, false, false),
   BONE(64, 0, false, false),
   SUGAR(64, 0, false, false),
@@ -459,9 +468,14 @@ public enum Material {
   SCUTE(64, 0, false, false),
   KNOWLEDGE_BOOK(1, 0, false, false),
   DEBUG_STICK(1, 0, false, false),
-  MUSIC_DISC_13(1, 0, false, false);
+  MUSIC_DISC_13(1, 0, false, false),
+  LIME_STAINED_GLASS_PANE(64, 0, true, false),
+  RED_STAINED_GLASS_PANE(64, 0, true, false),
+  GRAY_STAINED_GLASS_PANE(64, 0, true, false),
+  COMMAND_BLOCK(64, 0, true, true),
+  LEGACY_REDSTONE_TORCH_ON(64, 0, true, false);
 
-  /** Prefix of the pre-1.13 names; none are kept in this stand-in. */
+  /** Prefix of the pre-1.13 names; only those the plug-ins name are kept in this stand-in. */
   public static final String LEGACY_PREFIX = "LEGACY_";
   private final int maxStack;
   private final short maxDurability;
@@ -500,7 +514,17 @@ public enum Material {
   }
 
   public boolean isLegacy() {
-    return false;
+    return name().startsWith(LEGACY_PREFIX);
+  }
+
+  /** The pre-1.13 numeric id; only legacy materials have one, and this stand-in keeps none. */
+  @Deprecated
+  public int getId() {
+    throw new IllegalArgumentException("Cannot get ID of Modern Material");
+  }
+
+  public NamespacedKey getKey() {
+    return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT));
   }
 
   public static Material getMaterial(String name) {

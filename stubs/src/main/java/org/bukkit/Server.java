@@ -69,4 +69,6 @@ public interface Server {
   Logger getLogger();
 
   boolean isPrimaryThread();
+
+  org.bukkit.scoreboard.ScoreboardManager getScoreboardManager();
 }

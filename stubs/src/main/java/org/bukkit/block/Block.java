@@ -38,4 +38,10 @@ public interface Block {
   boolean breakNaturally();
 
   Collection<ItemStack> getDrops();
+
+  org.bukkit.block.data.BlockData getBlockData();
+
+  boolean isBlockPowered();
+
+  boolean isBlockIndirectlyPowered();
 }

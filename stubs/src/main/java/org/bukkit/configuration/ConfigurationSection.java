@@ -56,6 +56,8 @@ public interface ConfigurationSection {
 
   long getLong(String path, long def);
 
+  org.bukkit.inventory.ItemStack getItemStack(String path);
+
   List<?> getList(String path);
 
   List<?> getList(String path, List<?> def);

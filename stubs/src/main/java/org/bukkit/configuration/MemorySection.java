@@ -215,6 +215,11 @@ public class MemorySection implements ConfigurationSection {
     return value instanceof Number ? ((Number) value).longValue() : parse(value, def).longValue();
   }
 
+  @Override public org.bukkit.inventory.ItemStack getItemStack(String path) {
+    Object value = get(path);
+    return value instanceof org.bukkit.inventory.ItemStack ? (org.bukkit.inventory.ItemStack) value : null;
+  }
+
   private static Number parse(Object value, Number def) {
     if (value instanceof String) {
       try {

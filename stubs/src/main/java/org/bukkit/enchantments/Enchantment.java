@@ -8,6 +8,8 @@ import org.bukkit.NamespacedKey;
 public abstract class Enchantment {
   private static final Map<NamespacedKey, Enchantment> BY_KEY = new LinkedHashMap<>();
   private static final Map<String, Enchantment> BY_NAME = new LinkedHashMap<>();
+  /** The server accepts no new enchantments once started; plug-ins that add one set this back by reflection. */
+  private static boolean acceptingNew = true;
 
   public static final Enchantment PROTECTION_ENVIRONMENTAL = plain("protection", "PROTECTION_ENVIRONMENTAL", 4);
   public static final Enchantment DAMAGE_ALL = plain("sharpness", "DAMAGE_ALL", 5);
@@ -53,6 +55,9 @@ public abstract class Enchantment {
   }
 
   public static void registerEnchantment(Enchantment enchantment) {
+    if (!acceptingNew) {
+      throw new IllegalStateException("No longer accepting new enchantments (can only be done by the server implementation)");
+    }
     if (BY_KEY.containsKey(enchantment.getKey())) {
       throw new IllegalArgumentException("Cannot set already-set enchantment");
     }

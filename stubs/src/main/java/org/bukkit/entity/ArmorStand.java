@@ -31,4 +31,28 @@ public interface ArmorStand extends LivingEntity {
   ItemStack getItemInHand();
 
   void setItemInHand(ItemStack item);
+
+  org.bukkit.util.EulerAngle getHeadPose();
+
+  void setHeadPose(org.bukkit.util.EulerAngle pose);
+
+  org.bukkit.util.EulerAngle getBodyPose();
+
+  void setBodyPose(org.bukkit.util.EulerAngle pose);
+
+  org.bukkit.util.EulerAngle getRightArmPose();
+
+  void setRightArmPose(org.bukkit.util.EulerAngle pose);
+
+  org.bukkit.util.EulerAngle getLeftArmPose();
+
+  void setLeftArmPose(org.bukkit.util.EulerAngle pose);
+
+  org.bukkit.util.EulerAngle getRightLegPose();
+
+  void setRightLegPose(org.bukkit.util.EulerAngle pose);
+
+  org.bukkit.util.EulerAngle getLeftLegPose();
+
+  void setLeftLegPose(org.bukkit.util.EulerAngle pose);
 }

@@ -11,4 +11,16 @@ public interface LivingEntity extends Damageable {
   boolean hasAI();
 
   void setAI(boolean ai);
+
+  void setCanPickupItems(boolean pickup);
+
+  boolean getCanPickupItems();
+
+  void setCollidable(boolean collidable);
+
+  boolean isCollidable();
+
+  void setNoDamageTicks(int ticks);
+
+  int getNoDamageTicks();
 }

@@ -4,6 +4,8 @@ package org.bukkit.entity;
 import org.bukkit.OfflinePlayer;
 
 public interface Player extends HumanEntity, OfflinePlayer {
+  org.bukkit.scoreboard.Scoreboard getScoreboard();
+
   String getDisplayName();
 
   void setDisplayName(String name);
@@ -19,4 +21,20 @@ public interface Player extends HumanEntity, OfflinePlayer {
   void chat(String message);
 
   void kickPlayer(String message);
+
+  void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
+
+  Spigot spigot();
+
+  /** Chat components sent to the player; the server's player overrides these. */
+  class Spigot {
+    public void sendMessage(net.md_5.bungee.api.chat.BaseComponent... components) {
+      throw new UnsupportedOperationException("not a server player");
+    }
+
+    public void sendMessage(net.md_5.bungee.api.ChatMessageType position,
+        net.md_5.bungee.api.chat.BaseComponent... components) {
+      throw new UnsupportedOperationException("not a server player");
+    }
+  }
 }

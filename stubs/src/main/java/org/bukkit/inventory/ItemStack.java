@@ -143,6 +143,12 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     return Objects.hash(type, amount, durability, hasItemMeta() ? meta.hashCode() : 0);
   }
 
+  /** The legacy data of the item; modern materials carry none, so it is 0. */
+  @Deprecated
+  public org.bukkit.material.MaterialData getData() {
+    return new org.bukkit.material.MaterialData(type, (byte) 0);
+  }
+
   @Override public ItemStack clone() {
     try {
       ItemStack copy = (ItemStack) super.clone();

@@ -15,6 +15,9 @@ public interface PluginManager {
 
   void registerEvents(Listener listener, Plugin plugin);
 
+  void registerEvent(Class<? extends Event> event, Listener listener, org.bukkit.event.EventPriority priority,
+      EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
+
   void callEvent(Event event);
 
   void enablePlugin(Plugin plugin);

@@ -22,6 +22,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class SimplePluginManager implements PluginManager {
   private final Map<String, Plugin> plugins = new LinkedHashMap<>();
   private final Map<String, Command> commands = new LinkedHashMap<>();
+  /** The same labels as a command map (plug-ins reach it by reflection to add aliases). */
+  private final org.bukkit.command.SimpleCommandMap commandMap = new org.bukkit.command.SimpleCommandMap(commands);
   private final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
   public synchronized void addPlugin(Plugin plugin) {
@@ -101,7 +103,16 @@ public class SimplePluginManager implements PluginManager {
         handlers.add(new Handler(listener, plugin, method, annotation));
       }
     }
-    handlers.sort(Comparator.comparing(h -> h.annotation.priority()));
+    handlers.sort(Comparator.comparing(h -> h.priority));
+  }
+
+  @Override public void registerEvent(Class<? extends Event> event, Listener listener,
+      org.bukkit.event.EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled) {
+    if (!plugin.isEnabled()) {
+      throw new IllegalPluginAccessException("Plugin attempted to register " + event + " while not enabled");
+    }
+    handlers.add(new Handler(listener, plugin, event, priority, ignoreCancelled, executor));
+    handlers.sort(Comparator.comparing(h -> h.priority));
   }
 
   public void unregister(Listener listener) {
@@ -114,15 +125,22 @@ public class SimplePluginManager implements PluginManager {
 
   @Override public void callEvent(Event event) {
     for (Handler handler : handlers) {
-      if (!handler.method.getParameterTypes()[0].isInstance(event) || !handler.plugin.isEnabled()) {
+      if (!handler.type.isInstance(event) || !handler.plugin.isEnabled()) {
         continue;
       }
-      if (handler.annotation.ignoreCancelled() && event instanceof Cancellable
+      if (handler.ignoreCancelled && event instanceof Cancellable
           && ((Cancellable) event).isCancelled()) {
         continue;
       }
       try {
-        handler.method.invoke(handler.listener, event);
+        if (handler.executor != null) {
+          handler.executor.execute(handler.listener, event);
+        } else {
+          handler.method.invoke(handler.listener, event);
+        }
+      } catch (EventException e) {
+        Bukkit.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to "
+            + handler.plugin.getDescription().getFullName(), e);
       } catch (InvocationTargetException e) {
         Bukkit.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to "
             + handler.plugin.getDescription().getFullName(), new EventException(e.getCause()));
@@ -137,12 +155,33 @@ public class SimplePluginManager implements PluginManager {
     private final Plugin plugin;
     private final Method method;
     private final EventHandler annotation;
+    private final Class<?> type;
+    private final org.bukkit.event.EventPriority priority;
+    private final boolean ignoreCancelled;
+    /** Set for a registerEvent handler, which has no method. */
+    private final EventExecutor executor;
 
     Handler(Listener listener, Plugin plugin, Method method, EventHandler annotation) {
       this.listener = listener;
       this.plugin = plugin;
       this.method = method;
       this.annotation = annotation;
+      this.type = method.getParameterTypes()[0];
+      this.priority = annotation.priority();
+      this.ignoreCancelled = annotation.ignoreCancelled();
+      this.executor = null;
+    }
+
+    Handler(Listener listener, Plugin plugin, Class<?> type, org.bukkit.event.EventPriority priority,
+        boolean ignoreCancelled, EventExecutor executor) {
+      this.listener = listener;
+      this.plugin = plugin;
+      this.method = null;
+      this.annotation = null;
+      this.type = type;
+      this.priority = priority;
+      this.ignoreCancelled = ignoreCancelled;
+      this.executor = executor;
     }
   }
 }

@@ -88,8 +88,8 @@ public class AuctionManager extends EconomyUtils implements Auction {
     @Override
     public int getMaxPage(List<AuctionItem> item) {
         // Each page shows inventorySize - 9 listings. With 54 slots that is 45: 10 listings give 0
-        // + 1 = 1 page, exactly 45 give 1 + 0 = 1 page, and an empty list still gives 1 page.
-        return (item.size() / (Config.inventorySize - 9)) + (item.size() == Config.inventorySize - 9 ? 0 : 1);
+        // + 1 = 1 page, exactly 45 (or 90) give 1 (or 2) + 0 pages, and an empty list still gives 1 page.
+        return (item.size() / (Config.inventorySize - 9)) + (item.size() > 0 && item.size() % (Config.inventorySize - 9) == 0 ? 0 : 1);
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Container;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.craftbukkit.v1_16_R3.block.CraftBlock;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftLivingEntity;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
@@ -111,6 +112,12 @@ final class Console {
             hand.getType().isAir() ? null : hand, block, BlockFace.UP, EquipmentSlot.HAND);
         Bukkit.getPluginManager().callEvent(event);
         if (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.useInteractedBlock() != Event.Result.DENY
+            && block.getType() == Material.LEVER) {
+          ((CraftBlock) block).setLeverOn(!((CraftBlock) block).isLeverOn());
+          server.print("The lever at " + a[3] + "," + a[4] + "," + a[5] + " is "
+              + (((CraftBlock) block).isLeverOn() ? "on" : "off"));
+        }
+        if (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.useInteractedBlock() != Event.Result.DENY
             && block.getState() instanceof Container && !player.isSneaking()) {
           player.openInventory(((Container) block.getState()).getInventory());
         }
@@ -205,6 +212,52 @@ final class Console {
         Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(player, entity, EquipmentSlot.HAND));
         break;
       }
+      case "attack": {
+        CraftPlayer player = online(server, a[1]);
+        Entity entity = entity(server, a[2]);
+        if (player == null || entity == null) {
+          server.print("No entity #" + a[2]);
+          break;
+        }
+        if (call(new org.bukkit.event.entity.EntityDamageByEntityEvent(player, entity,
+            org.bukkit.event.entity.EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1))) {
+          server.print(player.getName() + " hits " + entity + ": cancelled");
+        } else if (entity instanceof org.bukkit.entity.ArmorStand) {
+          entity.remove();
+          server.print(player.getName() + " breaks " + entity);
+        } else {
+          ((LivingEntity) entity).damage(1);
+          server.print(player.getName() + " hits " + entity + " for 1");
+        }
+        break;
+      }
+      case "piston": {
+        Block piston = block(server, a, 1);
+        BlockFace face = BlockFace.valueOf(a[4].toUpperCase(Locale.ROOT));
+        List<Block> pushed = new ArrayList<>();
+        for (Block next = piston.getRelative(face); !next.getType().isAir() && pushed.size() < 12;
+            next = next.getRelative(face)) {
+          pushed.add(next);
+        }
+        if (call(new org.bukkit.event.block.BlockPistonExtendEvent(piston, pushed, face))) {
+          server.print("The piston at " + a[1] + "," + a[2] + "," + a[3] + " did not extend");
+          break;
+        }
+        for (int i = pushed.size() - 1; i >= 0; i--) {
+          pushed.get(i).getRelative(face).setType(pushed.get(i).getType());
+          pushed.get(i).setType(Material.AIR);
+        }
+        server.print("The piston at " + a[1] + "," + a[2] + "," + a[3] + " extended, pushing " + pushed.size()
+            + " blocks");
+        break;
+      }
+      case "entities":
+        for (Entity entity : server.getWorld().getEntities()) {
+          Location at = entity.getLocation();
+          server.print("#" + entity.getEntityId() + " " + entity.getType() + " at " + at.getX() + "," + at.getY() + ","
+              + at.getZ() + (entity.getCustomName() == null ? "" : " '" + ChatColor.stripColor(entity.getCustomName()) + "'"));
+        }
+        break;
       case "click":
         click(server, online(server, a[1]), Integer.parseInt(a[2]), a.length > 3 ? a[3] : "left");
         break;
@@ -362,6 +415,12 @@ final class Console {
       }
     }
     server.print("Balance: " + server.getEconomy().format(server.getEconomy().getBalance(player)));
+    net.minecraft.server.v1_16_R3.PlayerConnection connection = player.getHandle().playerConnection;
+    List<String> sidebar = connection.getSidebar();
+    server.print("Sidebar:" + (sidebar.isEmpty() ? " none" : ""));
+    sidebar.forEach(line -> server.print("  " + line));
+    server.print("Tab list header: " + connection.getTabHeader().replace("\n", " / "));
+    server.print("Tab list footer: " + connection.getTabFooter().replace("\n", " / "));
   }
 
   /** An item as the console shows it: type, amount, name and lore without colour codes. */

@@ -68,6 +68,8 @@ public class CraftServer implements Server {
   private final ServicesManager servicesManager = new ServicesManager();
   private final CraftItemFactory itemFactory = new CraftItemFactory();
   private final StandInEconomy economy = new StandInEconomy();
+  private final org.bukkit.craftbukkit.v1_16_R3.scoreboard.CraftScoreboard.Manager scoreboardManager =
+      new org.bukkit.craftbukkit.v1_16_R3.scoreboard.CraftScoreboard.Manager();
   private final Map<String, String> permissionDefaults = new HashMap<>();
   private final Map<String, Set<String>> permissionChildren = new HashMap<>();
   private final Logger logger = Logger.getLogger("Minecraft");
@@ -114,6 +116,9 @@ public class CraftServer implements Server {
     server.addStandInPlugin("Vault");
     server.servicesManager.register(Economy.class, server.economy, server.pluginManager.getPlugin("Vault"),
         ServicePriority.Normal);
+    server.addStandInPlugin("PlaceholderAPI");
+    new StandInPlaceholders().register();
+    server.readUserCache();
     server.loadPlugins(Arrays.asList(plugins));
     return server;
   }
@@ -148,6 +153,37 @@ public class CraftServer implements Server {
       Thread.sleep(Math.max(0, 50 - (System.nanoTime() - start) / 1_000_000));
     }
     System.exit(0);
+  }
+
+  /** Players who joined before, kept in usercache.json as a real server does, so their names are known offline. */
+  private void readUserCache() {
+    File cache = new File(dir, "usercache.json");
+    if (!cache.exists()) {
+      return;
+    }
+    try {
+      for (com.google.gson.JsonElement entry : com.google.gson.JsonParser.parseString(
+          new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+        getOfflinePlayer(entry.getAsJsonObject().get("name").getAsString());
+      }
+    } catch (Exception e) {
+      logger.log(Level.WARNING, "Could not read " + cache, e);
+    }
+  }
+
+  private synchronized void writeUserCache() {
+    com.google.gson.JsonArray entries = new com.google.gson.JsonArray();
+    for (CraftPlayer player : players.values()) {
+      com.google.gson.JsonObject entry = new com.google.gson.JsonObject();
+      entry.addProperty("name", player.getName());
+      entry.addProperty("uuid", player.getUniqueId().toString());
+      entries.add(entry);
+    }
+    try {
+      Files.write(new File(dir, "usercache.json").toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+    } catch (Exception e) {
+      logger.log(Level.WARNING, "Could not write usercache.json", e);
+    }
   }
 
   /** A plug-in that other plug-ins look for by name, standing in for the real one. */
@@ -366,7 +402,14 @@ public class CraftServer implements Server {
     if (player.isOnline()) {
       return player;
     }
+    org.bukkit.event.player.PlayerLoginEvent login = new org.bukkit.event.player.PlayerLoginEvent(player);
+    pluginManager.callEvent(login);
+    if (login.getResult() != org.bukkit.event.player.PlayerLoginEvent.Result.ALLOWED) {
+      print(name + " could not log in: " + login.getKickMessage());
+      return player;
+    }
     player.setOnline(true);
+    writeUserCache();
     world.addEntity(player);
     PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game");
     pluginManager.callEvent(event);
@@ -493,6 +536,11 @@ public class CraftServer implements Server {
   @Override public boolean dispatchCommand(CommandSender sender, String commandLine) {
     String[] words = commandLine.trim().split(" ", -1);
     Command command = pluginManager.getCommand(words[0]);
+    if (command == null && words[0].equalsIgnoreCase("say") && words.length > 1) {
+      // the vanilla command: a message to everyone
+      broadcastMessage("[" + sender.getName() + "] " + commandLine.trim().substring(4).trim());
+      return true;
+    }
     if (command == null) {
       sender.sendMessage("Unknown command. Type \"/help\" for help.");
       return false;
@@ -537,5 +585,9 @@ public class CraftServer implements Server {
 
   @Override public boolean isPrimaryThread() {
     return Thread.currentThread() == mainThread;
+  }
+
+  @Override public org.bukkit.scoreboard.ScoreboardManager getScoreboardManager() {
+    return scoreboardManager;
   }
 }

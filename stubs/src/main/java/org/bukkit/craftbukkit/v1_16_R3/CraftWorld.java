@@ -54,8 +54,24 @@ public class CraftWorld implements World {
     return blocks.getOrDefault(List.of(x, y, z), Material.AIR);
   }
 
+  /** Positions of the levers that are on. */
+  private final java.util.Set<List<Integer>> leversOn = new java.util.HashSet<>();
+
+  public synchronized boolean isLeverOn(int x, int y, int z) {
+    return getType(x, y, z) == Material.LEVER && leversOn.contains(List.of(x, y, z));
+  }
+
+  public synchronized void setLeverOn(int x, int y, int z, boolean on) {
+    if (on) {
+      leversOn.add(List.of(x, y, z));
+    } else {
+      leversOn.remove(List.of(x, y, z));
+    }
+  }
+
   public synchronized void setType(int x, int y, int z, Material type) {
     List<Integer> key = List.of(x, y, z);
+    leversOn.remove(key);
     Material old = blocks.getOrDefault(key, Material.AIR);
     if (type == null || type.isAir()) {
       blocks.remove(key);
@@ -218,6 +234,11 @@ public class CraftWorld implements World {
     }
 
     @Override public boolean isLoaded() {
+      return true;
+    }
+
+    /** Chunks of the stand-in world are always loaded. */
+    @Override public boolean load() {
       return true;
     }
 

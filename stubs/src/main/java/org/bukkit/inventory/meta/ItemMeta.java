@@ -50,5 +50,7 @@ public interface ItemMeta extends Cloneable {
 
   void setUnbreakable(boolean unbreakable);
 
+  org.bukkit.persistence.PersistentDataContainer getPersistentDataContainer();
+
   ItemMeta clone();
 }

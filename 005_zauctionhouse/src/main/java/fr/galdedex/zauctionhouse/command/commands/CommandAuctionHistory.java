@@ -12,8 +12,8 @@ public class CommandAuctionHistory extends VCommand {
 	public CommandAuctionHistory() {
 		this.addSubCommand("history");
 		this.addRequireArg("player");
-		this.addRequireArg("page");
-		this.addRequireArg("sell/buy");
+		this.addOptionalArg("page");
+		this.addOptionalArg("sell/buy");
 		this.setPermission(Config.permissionHistory);
 		this.setDescription(Lang.descriptionHistory);
 	}

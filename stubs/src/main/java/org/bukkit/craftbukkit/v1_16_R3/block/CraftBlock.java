@@ -75,6 +75,53 @@ public class CraftBlock implements Block {
     return CraftBlockState.of(this);
   }
 
+  @Override public org.bukkit.block.data.BlockData getBlockData() {
+    return CraftBlockData.of(this);
+  }
+
+  public boolean isLeverOn() {
+    return world.isLeverOn(x, y, z);
+  }
+
+  public void setLeverOn(boolean on) {
+    world.setLeverOn(x, y, z, on);
+  }
+
+  /** A redstone block, redstone torch or lever that is on gives power to itself and the blocks beside it. */
+  private boolean isPowerSource() {
+    Material type = getType();
+    return type == Material.REDSTONE_BLOCK || type == Material.REDSTONE_TORCH || type == Material.REDSTONE_WALL_TORCH
+        || isLeverOn();
+  }
+
+  @Override public boolean isBlockPowered() {
+    if (isPowerSource()) {
+      return true;
+    }
+    for (BlockFace face : new BlockFace[] {BlockFace.UP, BlockFace.DOWN, BlockFace.NORTH, BlockFace.SOUTH,
+        BlockFace.EAST, BlockFace.WEST}) {
+      if (((CraftBlock) getRelative(face)).isPowerSource()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Powered, or beside a powered solid block. */
+  @Override public boolean isBlockIndirectlyPowered() {
+    if (isBlockPowered()) {
+      return true;
+    }
+    for (BlockFace face : new BlockFace[] {BlockFace.UP, BlockFace.DOWN, BlockFace.NORTH, BlockFace.SOUTH,
+        BlockFace.EAST, BlockFace.WEST}) {
+      Block beside = getRelative(face);
+      if (beside.getType().isSolid() && beside.isBlockPowered()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   @Override public boolean isEmpty() {
     return getType().isAir();
   }

@@ -13,6 +13,9 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
   private double health = 20;
   private Player killer;
   private boolean ai = true;
+  private boolean canPickupItems;
+  private boolean collidable = true;
+  private int noDamageTicks;
   private final EntityEquipment equipment = new Equipment();
 
   public CraftLivingEntity(EntityType type, Location location) {
@@ -56,6 +59,30 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
   @Override public void setAI(boolean ai) {
     this.ai = ai;
+  }
+
+  @Override public void setCanPickupItems(boolean pickup) {
+    this.canPickupItems = pickup;
+  }
+
+  @Override public boolean getCanPickupItems() {
+    return canPickupItems;
+  }
+
+  @Override public void setCollidable(boolean collidable) {
+    this.collidable = collidable;
+  }
+
+  @Override public boolean isCollidable() {
+    return collidable;
+  }
+
+  @Override public void setNoDamageTicks(int ticks) {
+    this.noDamageTicks = ticks;
+  }
+
+  @Override public int getNoDamageTicks() {
+    return noDamageTicks;
   }
 
   /** Equipment of a mob or armour stand: five slots held here. */

@@ -35,6 +35,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
   private boolean sneaking;
   private GameMode gameMode = GameMode.SURVIVAL;
   private boolean playedBefore;
+  private net.minecraft.server.v1_16_R3.EntityPlayer handle = new net.minecraft.server.v1_16_R3.EntityPlayer();
 
   public CraftPlayer(String name, Location location) {
     super(EntityType.PLAYER, location, offlineUuid(name));
@@ -71,6 +72,33 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
   }
 
+  @Override public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
+    server().print("[" + name + "] (title) " + title + " / " + subtitle);
+  }
+
+  @Override public Player.Spigot spigot() {
+    return new Player.Spigot() {
+      @Override public void sendMessage(net.md_5.bungee.api.chat.BaseComponent... components) {
+        sendMessage(net.md_5.bungee.api.ChatMessageType.CHAT, components);
+      }
+
+      @Override public void sendMessage(net.md_5.bungee.api.ChatMessageType position,
+          net.md_5.bungee.api.chat.BaseComponent... components) {
+        String text = net.md_5.bungee.api.chat.BaseComponent.toLegacyText(components);
+        server().print("[" + name + "] " + (position == net.md_5.bungee.api.ChatMessageType.ACTION_BAR ? "(action bar) " : "") + text);
+      }
+    };
+  }
+
+  /** The server side of this player; its connection keeps what the client would show from the packets sent. */
+  public net.minecraft.server.v1_16_R3.EntityPlayer getHandle() {
+    return handle;
+  }
+
+  @Override public org.bukkit.scoreboard.Scoreboard getScoreboard() {
+    return Bukkit.getScoreboardManager().getMainScoreboard();
+  }
+
   @Override public boolean isOnline() {
     return online;
   }
@@ -81,6 +109,9 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
     this.playedBefore |= this.online;
     this.online = online;
+    if (online) {
+      handle = new net.minecraft.server.v1_16_R3.EntityPlayer(); // a new connection for each login
+    }
   }
 
   @Override public Player getPlayer() {

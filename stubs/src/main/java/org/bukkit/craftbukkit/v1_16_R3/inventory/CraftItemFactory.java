@@ -7,7 +7,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class CraftItemFactory implements ItemFactory {
   @Override public ItemMeta getItemMeta(Material material) {
-    return material == null || material.isAir() ? null : new CraftItemMeta();
+    if (material == null || material.isAir()) {
+      return null;
+    }
+    if (material == Material.PLAYER_HEAD) {
+      return new CraftMetaSkull();
+    }
+    if (material.name().startsWith("LEATHER_") && !material.name().equals("LEATHER_HORSE_ARMOR")) {
+      return new CraftMetaLeatherArmor();
+    }
+    return new CraftItemMeta();
   }
 
   @Override public boolean equals(ItemMeta meta1, ItemMeta meta2) {

@@ -21,6 +21,12 @@ public class CraftItemMeta implements ItemMeta, ConfigurationSerializable {
   private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
   private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
   private boolean unbreakable;
+  private org.bukkit.craftbukkit.v1_16_R3.persistence.CraftPersistentDataContainer persistentData =
+      new org.bukkit.craftbukkit.v1_16_R3.persistence.CraftPersistentDataContainer();
+
+  @Override public org.bukkit.persistence.PersistentDataContainer getPersistentDataContainer() {
+    return persistentData;
+  }
 
   @Override public boolean hasDisplayName() {
     return displayName != null && !displayName.isEmpty();
@@ -116,7 +122,7 @@ public class CraftItemMeta implements ItemMeta, ConfigurationSerializable {
   /** True when nothing is set, so the item counts as having no meta. */
   public boolean isEmpty() {
     return displayName == null && lore == null && customModelData == null && enchants.isEmpty() && flags.isEmpty()
-        && !unbreakable;
+        && !unbreakable && persistentData.isEmpty();
   }
 
   @Override public CraftItemMeta clone() {
@@ -125,6 +131,7 @@ public class CraftItemMeta implements ItemMeta, ConfigurationSerializable {
       copy.lore = lore == null ? null : new ArrayList<>(lore);
       copy.enchants = new LinkedHashMap<>(enchants);
       copy.flags = EnumSet.copyOf(flags);
+      copy.persistentData = persistentData.copy();
       return copy;
     } catch (CloneNotSupportedException e) {
       throw new Error(e);
@@ -138,11 +145,11 @@ public class CraftItemMeta implements ItemMeta, ConfigurationSerializable {
     CraftItemMeta other = (CraftItemMeta) o;
     return Objects.equals(displayName, other.displayName) && Objects.equals(lore, other.lore)
         && Objects.equals(customModelData, other.customModelData) && enchants.equals(other.enchants)
-        && flags.equals(other.flags) && unbreakable == other.unbreakable;
+        && flags.equals(other.flags) && unbreakable == other.unbreakable && persistentData.equals(other.persistentData);
   }
 
   @Override public int hashCode() {
-    return Objects.hash(displayName, lore, customModelData, enchants, flags, unbreakable);
+    return Objects.hash(displayName, lore, customModelData, enchants, flags, unbreakable, persistentData);
   }
 
   @Override public Map<String, Object> serialize() {

@@ -25,7 +25,8 @@ public class CraftPlayerInventory extends CraftInventory implements PlayerInvent
 
   @Override public ItemStack getItemInMainHand() {
     ItemStack item = getItem(heldSlot);
-    return item == null ? new ItemStack(org.bukkit.Material.AIR) : item;
+    // An empty hand is air with amount 0, as on a real server.
+    return item == null ? new ItemStack(org.bukkit.Material.AIR, 0) : item;
   }
 
   @Override public void setItemInMainHand(ItemStack item) {

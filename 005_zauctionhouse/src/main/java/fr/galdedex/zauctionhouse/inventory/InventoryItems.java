@@ -1,0 +1,30 @@
+package fr.galdedex.zauctionhouse.inventory;
+
+import fr.galdedex.zauctionhouse.ZAuctionHouse;
+import fr.galdedex.zauctionhouse.save.messages.Lang;
+import fr.galdedex.zauctionhouse.zcore.utils.inventory.InventoryName;
+
+import org.bukkit.entity.Player;
+
+/**
+ * The player's own listings; clicking one withdraws it from the sale into the items to retrieve.
+ */
+public class InventoryItems extends AuctionInventory {
+
+	@Override
+	public boolean openInventory(ZAuctionHouse main, Player player, int page, Object... args) {
+
+		showItems(main, Lang.inventoryItems, main.getAuctionManager().getItems(player), Lang.itemRemoveLore, (item, event) -> {
+			if (main.getAuctionManager().getByID(item.getId()) == null) {
+				main.getInventoryManager().update(player);
+				return;
+			}
+			main.getAuctionManager().remove(item, player, false);
+		});
+		addPageButtons(main, InventoryName.ITEMS);
+		addBackButton(main);
+
+		return true;
+	}
+
+}

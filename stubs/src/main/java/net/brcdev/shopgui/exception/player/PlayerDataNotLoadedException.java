@@ -1,0 +1,11 @@
+// Stand-in: ShopGUIPlus API (PlayerDataNotLoadedException).
+package net.brcdev.shopgui.exception.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDataNotLoadedException extends Exception {
+
+    public PlayerDataNotLoadedException(Player player) {
+        super("Player data of " + player.getName() + " is not loaded");
+    }
+}

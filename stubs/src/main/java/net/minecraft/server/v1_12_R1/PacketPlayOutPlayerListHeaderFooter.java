@@ -1,0 +1,5 @@
+// Stand-in: NMS v1_12_R1 (net.minecraft.server.v1_12_R1.PacketPlayOutPlayerListHeaderFooter), compile-only, the members Adapter_1_12_R1 names.
+package net.minecraft.server.v1_12_R1;
+
+public class PacketPlayOutPlayerListHeaderFooter implements Packet {
+}

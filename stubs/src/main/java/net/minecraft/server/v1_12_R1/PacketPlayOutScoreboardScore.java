@@ -1,0 +1,8 @@
+// Stand-in: NMS v1_12_R1 (net.minecraft.server.v1_12_R1.PacketPlayOutScoreboardScore), compile-only, the members Adapter_1_12_R1 names.
+package net.minecraft.server.v1_12_R1;
+
+public class PacketPlayOutScoreboardScore implements Packet {
+  public enum EnumScoreboardAction {
+    CHANGE, REMOVE
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in: NMS v1_13_R2 (net.minecraft.server.v1_13_R2.EntityPlayer), compile-only, the members Adapter_1_13_R2 names.
+package net.minecraft.server.v1_13_R2;
+
+public class EntityPlayer {
+  public PlayerConnection playerConnection;
+}

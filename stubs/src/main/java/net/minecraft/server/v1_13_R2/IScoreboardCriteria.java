@@ -1,0 +1,8 @@
+// Stand-in: NMS v1_13_R2 (net.minecraft.server.v1_13_R2.IScoreboardCriteria), compile-only, the members Adapter_1_13_R2 names.
+package net.minecraft.server.v1_13_R2;
+
+public interface IScoreboardCriteria {
+  enum EnumScoreboardHealthDisplay {
+    INTEGER
+  }
+}

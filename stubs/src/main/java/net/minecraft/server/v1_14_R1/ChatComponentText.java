@@ -1,0 +1,7 @@
+// Stand-in: NMS v1_14_R1 (net.minecraft.server.v1_14_R1.ChatComponentText), compile-only, the members Adapter_1_14_R1 names.
+package net.minecraft.server.v1_14_R1;
+
+public class ChatComponentText implements IChatBaseComponent {
+  public ChatComponentText(String text) {
+  }
+}

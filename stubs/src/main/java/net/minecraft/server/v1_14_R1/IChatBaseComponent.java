@@ -1,0 +1,5 @@
+// Stand-in: NMS v1_14_R1 (net.minecraft.server.v1_14_R1.IChatBaseComponent), compile-only, the members Adapter_1_14_R1 names.
+package net.minecraft.server.v1_14_R1;
+
+public interface IChatBaseComponent {
+}

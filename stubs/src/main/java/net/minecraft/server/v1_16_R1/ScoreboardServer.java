@@ -1,0 +1,8 @@
+// Stand-in: NMS v1_16_R1 (net.minecraft.server.v1_16_R1.ScoreboardServer), compile-only, the members Adapter_1_16_R1 names.
+package net.minecraft.server.v1_16_R1;
+
+public class ScoreboardServer {
+  public enum Action {
+    CHANGE, REMOVE
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in: NMS v1_16_R2 (net.minecraft.server.v1_16_R2.PacketPlayOutPlayerListHeaderFooter), compile-only, the members Adapter_1_16_R2 names.
+package net.minecraft.server.v1_16_R2;
+
+public class PacketPlayOutPlayerListHeaderFooter implements Packet {
+  public IChatBaseComponent header;
+  public IChatBaseComponent footer;
+}

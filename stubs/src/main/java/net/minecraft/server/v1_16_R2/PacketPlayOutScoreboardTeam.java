@@ -1,0 +1,5 @@
+// Stand-in: NMS v1_16_R2 (net.minecraft.server.v1_16_R2.PacketPlayOutScoreboardTeam), compile-only, the members Adapter_1_16_R2 names.
+package net.minecraft.server.v1_16_R2;
+
+public class PacketPlayOutScoreboardTeam implements Packet {
+}

@@ -1,0 +1,7 @@
+// Stand-in: NMS v1_8_R3 (net.minecraft.server.v1_8_R3.ChatComponentText), compile-only, the members Adapter_1_8_R3 names.
+package net.minecraft.server.v1_8_R3;
+
+public class ChatComponentText {
+  public ChatComponentText(String text) {
+  }
+}

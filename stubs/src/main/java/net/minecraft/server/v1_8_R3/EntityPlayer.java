@@ -1,0 +1,6 @@
+// Stand-in: NMS v1_8_R3 (net.minecraft.server.v1_8_R3.EntityPlayer), compile-only, the members Adapter_1_8_R3 names.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+  public PlayerConnection playerConnection;
+}

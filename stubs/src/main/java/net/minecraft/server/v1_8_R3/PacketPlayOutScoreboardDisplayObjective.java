@@ -1,0 +1,5 @@
+// Stand-in: NMS v1_8_R3 (net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardDisplayObjective), compile-only, the members Adapter_1_8_R3 names.
+package net.minecraft.server.v1_8_R3;
+
+public class PacketPlayOutScoreboardDisplayObjective implements Packet {
+}
