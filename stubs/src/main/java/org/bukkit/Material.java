@@ -475,7 +475,7 @@ public enum Material {
   COMMAND_BLOCK(64, 0, true, true),
   LEGACY_REDSTONE_TORCH_ON(64, 0, true, false);
 
-  /** Prefix of the pre-1.13 names; only those the plug-ins name are kept in this stand-in. */
+  /** Prefix of the pre-1.13 names; only LEGACY_REDSTONE_TORCH_ON, which a plug-in names, is kept (not as legacy). */
   public static final String LEGACY_PREFIX = "LEGACY_";
   private final int maxStack;
   private final short maxDurability;
@@ -514,7 +514,7 @@ public enum Material {
   }
 
   public boolean isLegacy() {
-    return name().startsWith(LEGACY_PREFIX);
+    return false;
   }
 
   /** The pre-1.13 numeric id; only legacy materials have one, and this stand-in keeps none. */

@@ -26,6 +26,7 @@ public class Island {
     public Permissions getPermissions(User user) {
         Permissions permissions = new Permissions();
         permissions.breakBlocks = members.contains(user.getUniqueId().toString());
+        permissions.interact = members.contains(user.getUniqueId().toString());
         return permissions;
     }
 

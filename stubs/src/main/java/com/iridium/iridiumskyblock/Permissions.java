@@ -4,4 +4,6 @@ package com.iridium.iridiumskyblock;
 public class Permissions {
 
     public boolean breakBlocks;
+
+    public boolean interact;
 }

@@ -15,7 +15,11 @@ public class PluginCommand extends Command {
   }
 
   @Override public boolean execute(CommandSender sender, String label, String[] args) {
-    if (!owner.isEnabled() || !testPermission(sender)) {
+    if (!owner.isEnabled()) {
+      throw new CommandException("Cannot execute command '" + label + "' in plugin " + owner.getName()
+          + " - plugin is disabled.", null);
+    }
+    if (!testPermission(sender)) {
       return true;
     }
     CommandExecutor target = executor != null ? executor : owner;

@@ -24,6 +24,8 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
   void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
 
+  void playSound(org.bukkit.Location location, org.bukkit.Sound sound, float volume, float pitch);
+
   Spigot spigot();
 
   /** Chat components sent to the player; the server's player overrides these. */

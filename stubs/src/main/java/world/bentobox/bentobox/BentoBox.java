@@ -9,8 +9,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BentoBox extends JavaPlugin {
 
     private static BentoBox instance;
-    private final IslandsManager islands = new IslandsManager();
-    private final IslandWorldManager islandWorldManager = new IslandWorldManager();
+    private static final IslandsManager islands = new IslandsManager();
+    private static final IslandWorldManager islandWorldManager = new IslandWorldManager();
 
     public BentoBox() {
         instance = this;

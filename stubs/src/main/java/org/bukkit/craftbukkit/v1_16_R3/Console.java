@@ -99,6 +99,23 @@ final class Console {
         }
         break;
       }
+      case "drop": {
+        CraftPlayer player = online(server, a[1]);
+        ItemStack hand = player.getInventory().getItemInHand();
+        if (hand.getType().isAir()) {
+          server.print(player.getName() + " holds nothing to drop");
+          break;
+        }
+        org.bukkit.entity.Item item = server.getWorld().dropItem(player.getLocation(), hand.clone());
+        if (call(new org.bukkit.event.player.PlayerDropItemEvent(player, item))) {
+          item.remove();
+          server.print(player.getName() + " could not drop " + describe(hand));
+        } else {
+          player.getInventory().setItemInHand(null);
+          server.print(player.getName() + " dropped " + describe(hand) + " as #" + item.getEntityId());
+        }
+        break;
+      }
       case "setblock":
         block(server, a, 1).setType(Material.matchMaterial(a[4]));
         server.print("Block at " + a[1] + "," + a[2] + "," + a[3] + " is now " + block(server, a, 1).getType());

@@ -3,7 +3,7 @@ package net.brcdev.shopgui.exception.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerDataNotLoadedException extends Exception {
+public class PlayerDataNotLoadedException extends RuntimeException {
 
     public PlayerDataNotLoadedException(Player player) {
         super("Player data of " + player.getName() + " is not loaded");

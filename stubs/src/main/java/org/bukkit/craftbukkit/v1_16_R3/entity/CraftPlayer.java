@@ -72,6 +72,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
   }
 
+  /** The player hears the sound (printed as a message to the player). */
+  @Override public void playSound(Location location, org.bukkit.Sound sound, float volume, float pitch) {
+    server().print("[" + name + "] (sound " + sound + ")");
+  }
+
   @Override public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
     server().print("[" + name + "] (title) " + title + " / " + subtitle);
   }

@@ -1,0 +1,19 @@
+// Stand-in: HolographicDisplays API (Hologram), lines of text floating at a location.
+package com.gmail.filoghost.holographicdisplays.api;
+
+import java.util.List;
+
+import org.bukkit.Location;
+
+public interface Hologram {
+
+    Location getLocation();
+
+    void insertTextLine(int index, String text);
+
+    List<String> getLines();
+
+    void delete();
+
+    boolean isDeleted();
+}
