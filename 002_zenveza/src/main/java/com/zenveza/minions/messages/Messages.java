@@ -30,9 +30,9 @@ public class Messages {
 	public UUID getUUIDFromString(String s) {
 		StringBuilder sb = new StringBuilder(s);
 		sb.insert(8, "-");
-		sb.insert(12, "-");
-		sb.insert(16, "-");
-		sb.insert(20, "-");
+		sb.insert(13, "-");
+		sb.insert(18, "-");
+		sb.insert(23, "-");
 		return UUID.fromString(sb.toString());
 	}
 	

@@ -66,7 +66,8 @@ public class PermissionMethods {
        if(limit < Integer.MAX_VALUE) {
            // The island count comes from the hook for this location, not from the player's own
            // minions.
-           if (HookManager.getInstance().getMinionAmount(location).intValue() > limit) {
+           Integer islandAmount = HookManager.getInstance().getMinionAmount(location);
+           if (islandAmount != null && islandAmount.intValue() > limit) {
                return(false);
            }
        }
@@ -120,7 +121,7 @@ public class PermissionMethods {
             Map<Object, Object> sortedPerms = sortMapHigh(convertPermissionsStringsToMap(permsList));
             for(Map.Entry<Object, Object> entry : sortedPerms.entrySet()) {
                 String permNode = String.valueOf(entry.getKey());
-                Integer limit = Integer.valueOf(String.valueOf(entry.getValue())); ;
+                Integer limit = Double.valueOf(String.valueOf(entry.getValue())).intValue(); ;
 
                 if(player.hasPermission(permNode)) {
                     return(limit);

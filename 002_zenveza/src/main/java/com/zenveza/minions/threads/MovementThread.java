@@ -103,13 +103,14 @@ public class MovementThread implements Runnable {
 							EulerAngle armPosition = new EulerAngle(pose, 0, 0);	 
 							as.setRightArmPose(armPosition);
 							// Reaching 5.2 marks the end of a swing. Only then is an open
-							// inventory refreshed, hunger checked and MinionLastPoseEvent fired.
+							// inventory refreshed, hunger taken and checked, and MinionLastPoseEvent fired.
 							if (pose >= 5.2) {
 								MinionInventory minionInv = MinionData.getInstance().getInventoryForMinion(minion);
 								if (minionInv != null && !minionInv.getInventory().getViewers().isEmpty()) {
 									minionInv.updateInventoryItems();
 								}
 								if (minion.useHunger()) {
+									minion.takeHunger();
 									if (minion.getHunger() == 0 && minion.getHealth() == 0 && minion.dieByHealth()) {
 										entries.remove();
 										MinionData.getInstance().unloadMinion(minion, true);

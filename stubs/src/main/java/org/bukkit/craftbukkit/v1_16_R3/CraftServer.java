@@ -78,6 +78,7 @@ public class CraftServer implements Server {
   private volatile StringBuilder captured;
   private volatile Thread mainThread = Thread.currentThread();
   private boolean running = true;
+  private boolean paced;
 
   private CraftServer(File dir) {
     this.dir = dir;
@@ -128,6 +129,7 @@ public class CraftServer implements Server {
     File[] jars = new File(dir, "plugins").listFiles((d, name) -> name.endsWith(".jar"));
     Arrays.sort(jars == null ? new File[0] : jars);
     CraftServer server = start(dir, jars == null ? new File[0] : jars);
+    server.paced = true;
     server.print("Done! The stand-in server runs; type a console line, or stop.");
     LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
     Thread reader = new Thread(() -> {
@@ -359,6 +361,13 @@ public class CraftServer implements Server {
     mainThread = Thread.currentThread();
     for (int i = 0; i < n; i++) {
       scheduler.tick();
+      if (paced && n > 1) {
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
     }
   }
 

@@ -66,6 +66,7 @@ public class PlayerPlaceMinion implements Listener {
         // before calling this event.
         CreateMinionEntityEvent createEvent = new CreateMinionEntityEvent(player, ItemNBT.getNBTUtils().getStringFromNBT(minionItem, "MinionType"), minionItem, location, true);
         Bukkit.getPluginManager().callEvent(createEvent); //Call createEvent
+        if (createEvent.isCancelled()) event.setCancelled(true); //Refused (e.g. limits): the player keeps the item
 
     }
 
