@@ -41,6 +41,8 @@ public interface Block {
 
   org.bukkit.block.data.BlockData getBlockData();
 
+  byte getData();
+
   boolean isBlockPowered();
 
   boolean isBlockIndirectlyPowered();

@@ -22,6 +22,12 @@ public interface BlockState {
 
   int getZ();
 
+  org.bukkit.material.MaterialData getData();
+
+  void setData(org.bukkit.material.MaterialData data);
+
+  org.bukkit.block.data.BlockData getBlockData();
+
   boolean update();
 
   boolean update(boolean force);

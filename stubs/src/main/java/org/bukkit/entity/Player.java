@@ -24,6 +24,10 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
   void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
 
+  void sendTitle(String title, String subtitle);
+
+  java.util.Set<org.bukkit.permissions.PermissionAttachmentInfo> getEffectivePermissions();
+
   void playSound(org.bukkit.Location location, org.bukkit.Sound sound, float volume, float pitch);
 
   Spigot spigot();

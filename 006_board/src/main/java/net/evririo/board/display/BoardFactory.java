@@ -82,7 +82,7 @@ public final class BoardFactory {
         List<Animation> animations = new ArrayList<>();
 
         // Create animations for the title
-        animations.add(this.createAnimation(new TeamLine(user.getPlayer(), this.adapter, id), group.getTitleFrame(), user));
+        animations.add(this.createAnimation(new TeamLine(user.getPlayer(), this.adapter, id), group.getTitle(), user));
 
         int index = 0;
         // Scores count down from the number of lines, so with 5 lines the first gets 5 and the

@@ -118,6 +118,9 @@ final class Console {
       }
       case "setblock":
         block(server, a, 1).setType(Material.matchMaterial(a[4]));
+        if (a.length > 5) {
+          ((CraftBlock) block(server, a, 1)).setData(Byte.parseByte(a[5]));
+        }
         server.print("Block at " + a[1] + "," + a[2] + "," + a[3] + " is now " + block(server, a, 1).getType());
         break;
       case "interact": {

@@ -3,10 +3,16 @@ package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -114,6 +120,7 @@ public class CraftServer implements Server {
   public static CraftServer start(File dir, File... plugins) {
     CraftServer server = new CraftServer(dir);
     Bukkit.setServer(server);
+    ProxySelector.setDefault(new ClosedNetwork());
     server.addStandInPlugin("Vault");
     server.servicesManager.register(Economy.class, server.economy, server.pluginManager.getPlugin("Vault"),
         ServicePriority.Normal);
@@ -185,6 +192,21 @@ public class CraftServer implements Server {
       Files.write(new File(dir, "usercache.json").toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
     } catch (Exception e) {
       logger.log(Level.WARNING, "Could not write usercache.json", e);
+    }
+  }
+
+  /** This host has no network: a plug-in's outbound connection goes to a closed port on this machine. */
+  private static final class ClosedNetwork extends ProxySelector {
+    @Override public List<Proxy> select(URI uri) {
+      String host = uri.getHost() == null ? "" : uri.getHost();
+      if (host.equals("localhost") || host.startsWith("127.")) {
+        return Collections.singletonList(Proxy.NO_PROXY);
+      }
+      Proxy.Type type = String.valueOf(uri.getScheme()).startsWith("http") ? Proxy.Type.HTTP : Proxy.Type.SOCKS;
+      return Collections.singletonList(new Proxy(type, new InetSocketAddress("127.0.0.1", 9)));
+    }
+
+    @Override public void connectFailed(URI uri, SocketAddress address, IOException e) {
     }
   }
 

@@ -69,9 +69,21 @@ public class CraftWorld implements World {
     }
   }
 
+  /** Legacy data of the blocks that have any (a crop's age); a new block type starts at 0. */
+  private final Map<List<Integer>, Byte> blockData = new HashMap<>();
+
+  public synchronized byte getData(int x, int y, int z) {
+    return blockData.getOrDefault(List.of(x, y, z), (byte) 0);
+  }
+
+  public synchronized void setData(int x, int y, int z, byte data) {
+    blockData.put(List.of(x, y, z), data);
+  }
+
   public synchronized void setType(int x, int y, int z, Material type) {
     List<Integer> key = List.of(x, y, z);
     leversOn.remove(key);
+    blockData.remove(key);
     Material old = blocks.getOrDefault(key, Material.AIR);
     if (type == null || type.isAir()) {
       blocks.remove(key);

@@ -37,7 +37,13 @@ public class ListGroupCommand extends SubCommand {
     @Override
     public void execute(CommandContext context) {
         // Pages are 1-based and hold 10 groups each.
-        int page = context.hasArg(0) ? Integer.parseInt(context.getArg(0)) : 1;
+        int page;
+        try {
+            page = context.hasArg(0) ? Integer.parseInt(context.getArg(0)) : 1;
+        } catch (NumberFormatException exception) {
+            // Not a number: treated as page 0, which gets the invalid page message below.
+            page = 0;
+        }
         int size = this.groupManager.getRegisteredGroups().size();
         // Ceiling division. For example, 25 groups give 2 full pages plus 1 partial, so max is 3.
         // With no groups max is 0, so every page number is rejected.

@@ -56,10 +56,18 @@ public class ViewGroupCommand extends SubCommand {
     @Override
     public void execute(CommandContext context) {
         String name = context.getArg(0);
-        // Without a second argument the lookup defaults to the scoreboard group type.
-        Optional<Group> optionalGroup = this.groupManager.getGroup(
-                name, context.hasArg(1) ? GroupType.valueOf(context.getArg(1)) : GroupType.SCOREBOARD
-        );
+        // Without a second argument the lookup defaults to the scoreboard group type. The type is
+        // typed in lower case, as the completer suggests it.
+        GroupType type = GroupType.SCOREBOARD;
+        if (context.hasArg(1)) {
+            try {
+                type = GroupType.valueOf(context.getArg(1).toUpperCase());
+            } catch (IllegalArgumentException exception) {
+                context.getSender().sendMessage(LanguageConfiguration.GROUP_INVALID);
+                return;
+            }
+        }
+        Optional<Group> optionalGroup = this.groupManager.getGroup(name, type);
 
         if (!optionalGroup.isPresent()) {
             context.getSender().sendMessage(LanguageConfiguration.GROUP_INVALID);

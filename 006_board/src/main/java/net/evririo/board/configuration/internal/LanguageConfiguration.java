@@ -96,7 +96,7 @@ public final class LanguageConfiguration {
     public static String SET_GROUP_OTHER = "&7You set &e{player}'s&7 scoreboard group to &e{group}.";
 
     @ConfigOption(path = "command.set-group.other-no-permission", color = true)
-    public static String SET_GROUP_OTHER_NO_PERMISSION = "&cYou do not have permission to change {players}'s scoreboard group.";
+    public static String SET_GROUP_OTHER_NO_PERMISSION = "&cYou do not have permission to change {player}'s scoreboard group.";
 
     @ConfigOption(path = "command.set-group.description", color = true)
     public static String SET_GROUP_DESCRIPTION = "Change you're current scoreboard group.";
@@ -108,7 +108,7 @@ public final class LanguageConfiguration {
     public static String RESET_GROUP_OTHER = "&7You reset &e{player}'s&7 scoreboard group.";
 
     @ConfigOption(path = "command.reset-group.other-no-permission", color = true)
-    public static String RESET_GROUP_OTHER_NO_PERMISSION = "&cYou do not have permission to reset {players}'s scoreboard group.";
+    public static String RESET_GROUP_OTHER_NO_PERMISSION = "&cYou do not have permission to reset {player}'s scoreboard group.";
 
     @ConfigOption(path = "command.reset-group.description", color = true)
     public static String RESET_GROUP_DESCRIPTION = "Reset you're current scoreboard group.";

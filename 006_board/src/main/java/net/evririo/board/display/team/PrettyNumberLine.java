@@ -83,8 +83,9 @@ public class PrettyNumberLine implements Line {
                 if (pChar == ChatColor.COLOR_CHAR && ChatColor.getByChar(sChar) != null) {
                     prefix = prefix.substring(0, 15);
 
-                    if (sChar != 'f' && sChar != 'r')
-                        suffix = pChar + suffix;
+                    // The code moves whole into the suffix, white and reset too: left without its
+                    // § the letter would show as text.
+                    suffix = pChar + suffix;
                 }
 
                 // The prefix's last colors are repeated so the suffix keeps the same formatting.

@@ -11,6 +11,8 @@ public interface Hologram {
 
     void insertTextLine(int index, String text);
 
+    void insertItemLine(int index, org.bukkit.inventory.ItemStack item);
+
     List<String> getLines();
 
     void delete();

@@ -28,6 +28,11 @@ public class HologramsAPI {
                 lines.add(index, text);
             }
 
+            /** An item line, kept as the item's text. */
+            @Override public void insertItemLine(int index, org.bukkit.inventory.ItemStack item) {
+                lines.add(index, String.valueOf(item));
+            }
+
             @Override public List<String> getLines() {
                 return lines;
             }

@@ -75,6 +75,15 @@ public class CraftBlock implements Block {
     return CraftBlockState.of(this);
   }
 
+  /** The legacy data of the block (a crop's age), 0 until set. */
+  @Override public byte getData() {
+    return world.getData(x, y, z);
+  }
+
+  public void setData(byte data) {
+    world.setData(x, y, z, data);
+  }
+
   @Override public org.bukkit.block.data.BlockData getBlockData() {
     return CraftBlockData.of(this);
   }

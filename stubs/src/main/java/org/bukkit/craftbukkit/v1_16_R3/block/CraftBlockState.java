@@ -17,10 +17,12 @@ import org.bukkit.inventory.Inventory;
 public class CraftBlockState implements BlockState {
   protected final CraftBlock block;
   private Material type;
+  private byte data;
 
   CraftBlockState(CraftBlock block) {
     this.block = block;
     this.type = block.getType();
+    this.data = block.getData();
   }
 
   static BlockState of(CraftBlock block) {
@@ -72,6 +74,18 @@ public class CraftBlockState implements BlockState {
     return block.getZ();
   }
 
+  @Override public org.bukkit.material.MaterialData getData() {
+    return type == Material.COCOA ? new org.bukkit.material.CocoaPlant(data) : new org.bukkit.material.MaterialData(type, data);
+  }
+
+  @Override public void setData(org.bukkit.material.MaterialData data) {
+    this.data = data.getData();
+  }
+
+  @Override public org.bukkit.block.data.BlockData getBlockData() {
+    return block.getBlockData();
+  }
+
   @Override public boolean update() {
     return update(false);
   }
@@ -81,6 +95,9 @@ public class CraftBlockState implements BlockState {
       return false;
     }
     block.setType(type);
+    if (data != 0) {
+      block.setData(data);
+    }
     return true;
   }
 

@@ -77,6 +77,19 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     server().print("[" + name + "] (sound " + sound + ")");
   }
 
+  @Override public void sendTitle(String title, String subtitle) {
+    sendTitle(title, subtitle, 10, 70, 20);
+  }
+
+  /** The permissions granted or denied to the player by name. */
+  @Override public java.util.Set<org.bukkit.permissions.PermissionAttachmentInfo> getEffectivePermissions() {
+    java.util.Set<org.bukkit.permissions.PermissionAttachmentInfo> effective = new java.util.HashSet<>();
+    for (Map.Entry<String, Boolean> grant : permissions.entrySet()) {
+      effective.add(new org.bukkit.permissions.PermissionAttachmentInfo(grant.getKey(), grant.getValue()));
+    }
+    return effective;
+  }
+
   @Override public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
     server().print("[" + name + "] (title) " + title + " / " + subtitle);
   }
