@@ -995,7 +995,7 @@ public class ScytherInteractHarvest implements Listener {
         }
     }
 
-    private void handleUses(Player player, ItemStack hoe, int uses, Double harvesterXP) {
+    void handleUses(Player player, ItemStack hoe, int uses, Double harvesterXP) {
 
         int harvesterLevel = NBTEditor.getInt(hoe, STRINGS[0]);
         Double harvesterEXP = NBTEditor.getDouble(hoe, STRINGS[1]);

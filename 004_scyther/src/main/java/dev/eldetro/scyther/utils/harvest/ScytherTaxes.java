@@ -20,9 +20,9 @@ public class ScytherTaxes {
   static Boolean debug;
   public static int getTaxPercentage(Player player) {
     int percentage = 0;
-    if (Scyther.moneyBoostDecider.equalsIgnoreCase(stringConstants[0])) {
+    if (Scyther.taxDecider.equalsIgnoreCase(stringConstants[0])) {
       percentage = getPermissionMin(stringConstants[1], player);
-    } else if (Scyther.moneyBoostDecider.equalsIgnoreCase(stringConstants[2])) {
+    } else if (Scyther.taxDecider.equalsIgnoreCase(stringConstants[2])) {
       percentage = getPermissionMax(stringConstants[3], player);
     }
     return percentage;
