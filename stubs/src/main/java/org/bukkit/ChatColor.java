@@ -16,10 +16,6 @@ public enum ChatColor {
     this.code = code;
   }
 
-  public char getChar() {
-    return code;
-  }
-
   public boolean isColor() {
     return code <= 'f';
   }

@@ -29,10 +29,6 @@ public class Location implements Cloneable {
     return world;
   }
 
-  public void setWorld(World world) {
-    this.world = world;
-  }
-
   public Block getBlock() {
     return world.getBlockAt(this);
   }
@@ -77,16 +73,8 @@ public class Location implements Cloneable {
     return yaw;
   }
 
-  public float getPitch() {
-    return pitch;
-  }
-
   public void setYaw(float yaw) {
     this.yaw = yaw;
-  }
-
-  public void setPitch(float pitch) {
-    this.pitch = pitch;
   }
 
   public Location add(double x, double y, double z) {
@@ -94,18 +82,6 @@ public class Location implements Cloneable {
     this.y += y;
     this.z += z;
     return this;
-  }
-
-  public Location subtract(double x, double y, double z) {
-    return add(-x, -y, -z);
-  }
-
-  public double distanceSquared(Location other) {
-    return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
-  }
-
-  public double distance(Location other) {
-    return Math.sqrt(distanceSquared(other));
   }
 
   public Chunk getChunk() {

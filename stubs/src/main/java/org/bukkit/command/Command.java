@@ -54,10 +54,6 @@ public abstract class Command {
     this.permission = permission;
   }
 
-  public String getPermissionMessage() {
-    return permissionMessage;
-  }
-
   public Command setPermissionMessage(String message) {
     this.permissionMessage = message;
     return this;

@@ -21,10 +21,6 @@ public enum EntityType {
     return alive;
   }
 
-  public boolean isSpawnable() {
-    return this != PLAYER && this != UNKNOWN;
-  }
-
   public String getName() {
     return name().toLowerCase(java.util.Locale.ROOT);
   }

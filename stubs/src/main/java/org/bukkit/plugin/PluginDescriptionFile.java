@@ -52,15 +52,6 @@ public final class PluginDescriptionFile {
     return (String) map.get("website");
   }
 
-  public List<String> getAuthors() {
-    List<String> authors = new ArrayList<>();
-    if (map.get("author") != null) {
-      authors.add(String.valueOf(map.get("author")));
-    }
-    authors.addAll(list("authors"));
-    return authors;
-  }
-
   public List<String> getDepend() {
     return list("depend");
   }

@@ -34,7 +34,6 @@ import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
@@ -93,7 +92,7 @@ final class Console {
       case "hold": {
         CraftPlayer player = online(server, a[1]);
         int slot = Integer.parseInt(a[2]);
-        if (player != null && !call(new PlayerItemHeldEvent(player, player.getInventory().getHeldItemSlot(), slot))) {
+        if (player != null) {
           player.getInventory().setHeldItemSlot(slot);
           server.print(player.getName() + " holds slot " + slot + ": " + describe(player.getItemInHand()));
         }
@@ -129,7 +128,7 @@ final class Console {
         ItemStack hand = player.getItemInHand();
         PlayerInteractEvent event = new PlayerInteractEvent(player,
             a[2].equalsIgnoreCase("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK,
-            hand.getType().isAir() ? null : hand, block, BlockFace.UP, EquipmentSlot.HAND);
+            hand.getType().isAir() ? null : hand, block, EquipmentSlot.HAND);
         Bukkit.getPluginManager().callEvent(event);
         if (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.useInteractedBlock() != Event.Result.DENY
             && block.getType() == Material.LEVER) {
@@ -153,9 +152,7 @@ final class Console {
         }
         org.bukkit.block.BlockState replaced = block.getState();
         block.setType(hand.getType());
-        BlockPlaceEvent event = new BlockPlaceEvent(block, replaced, block.getRelative(BlockFace.DOWN), hand, player,
-            true, EquipmentSlot.HAND);
-        if (call(event) || !event.canBuild()) {
+        if (call(new BlockPlaceEvent(block, hand, player, EquipmentSlot.HAND))) {
           block.setType(replaced.getType());
           server.print("The placing was cancelled");
         } else {
@@ -210,7 +207,7 @@ final class Console {
           ((CraftLivingEntity) entity).setKiller(online(server, a[2]));
         }
         List<ItemStack> drops = defaultDrops(entity.getType());
-        EntityDeathEvent event = new EntityDeathEvent((LivingEntity) entity, drops, 5);
+        EntityDeathEvent event = new EntityDeathEvent((LivingEntity) entity, drops);
         Bukkit.getPluginManager().callEvent(event);
         entity.remove();
         List<String> names = new ArrayList<>();
@@ -240,7 +237,7 @@ final class Console {
           break;
         }
         if (call(new org.bukkit.event.entity.EntityDamageByEntityEvent(player, entity,
-            org.bukkit.event.entity.EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1))) {
+            org.bukkit.event.entity.EntityDamageEvent.DamageCause.ENTITY_ATTACK))) {
           server.print(player.getName() + " hits " + entity + ": cancelled");
         } else if (entity instanceof org.bukkit.entity.ArmorStand) {
           entity.remove();

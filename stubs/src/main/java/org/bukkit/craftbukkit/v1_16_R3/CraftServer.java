@@ -423,22 +423,13 @@ public class CraftServer implements Server {
     return economy;
   }
 
-  public File getDirectory() {
-    return dir;
-  }
-
   /** A player joins (made on first join, kept after quitting as an offline player). */
   public CraftPlayer join(String name) {
     CraftPlayer player = (CraftPlayer) getOfflinePlayer(name);
     if (player.isOnline()) {
       return player;
     }
-    org.bukkit.event.player.PlayerLoginEvent login = new org.bukkit.event.player.PlayerLoginEvent(player);
-    pluginManager.callEvent(login);
-    if (login.getResult() != org.bukkit.event.player.PlayerLoginEvent.Result.ALLOWED) {
-      print(name + " could not log in: " + login.getKickMessage());
-      return player;
-    }
+    pluginManager.callEvent(new org.bukkit.event.player.PlayerLoginEvent(player));
     player.setOnline(true);
     writeUserCache();
     world.addEntity(player);

@@ -10,7 +10,6 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
   private static final HandlerList handlers = new HandlerList();
   private final Player player;
   private boolean dropItems = true;
-  private int exp;
   private boolean cancel;
 
   public BlockBreakEvent(Block theBlock, Player player) {
@@ -24,18 +23,6 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
 
   public boolean isDropItems() {
     return dropItems;
-  }
-
-  public void setDropItems(boolean dropItems) {
-    this.dropItems = dropItems;
-  }
-
-  public int getExpToDrop() {
-    return exp;
-  }
-
-  public void setExpToDrop(int exp) {
-    this.exp = exp;
   }
 
   @Override public boolean isCancelled() {

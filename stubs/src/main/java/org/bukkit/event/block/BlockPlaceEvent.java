@@ -2,7 +2,6 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -12,38 +11,19 @@ import org.bukkit.inventory.ItemStack;
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
   private static final HandlerList handlers = new HandlerList();
   protected boolean cancel;
-  protected boolean canBuild;
-  protected Block placedAgainst;
-  protected BlockState replacedBlockState;
   protected ItemStack itemInHand;
   protected Player player;
   protected EquipmentSlot hand;
 
-  public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand,
-      Player thePlayer, boolean canBuild, EquipmentSlot hand) {
+  public BlockPlaceEvent(Block placedBlock, ItemStack itemInHand, Player thePlayer, EquipmentSlot hand) {
     super(placedBlock);
-    this.placedAgainst = placedAgainst;
     this.itemInHand = itemInHand;
     this.player = thePlayer;
-    this.replacedBlockState = replacedBlockState;
-    this.canBuild = canBuild;
     this.hand = hand;
   }
 
   public Player getPlayer() {
     return player;
-  }
-
-  public Block getBlockPlaced() {
-    return getBlock();
-  }
-
-  public BlockState getBlockReplacedState() {
-    return replacedBlockState;
-  }
-
-  public Block getBlockAgainst() {
-    return placedAgainst;
   }
 
   public ItemStack getItemInHand() {
@@ -52,14 +32,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
   public EquipmentSlot getHand() {
     return hand;
-  }
-
-  public boolean canBuild() {
-    return canBuild;
-  }
-
-  public void setBuild(boolean canBuild) {
-    this.canBuild = canBuild;
   }
 
   @Override public boolean isCancelled() {

@@ -8,25 +8,15 @@ import org.bukkit.event.HandlerList;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
   private static final HandlerList handlers = new HandlerList();
   private final DamageCause cause;
-  private double damage;
   private boolean cancelled;
 
-  public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+  public EntityDamageEvent(Entity damagee, DamageCause cause) {
     super(damagee);
     this.cause = cause;
-    this.damage = damage;
   }
 
   public DamageCause getCause() {
     return cause;
-  }
-
-  public double getDamage() {
-    return damage;
-  }
-
-  public void setDamage(double damage) {
-    this.damage = damage;
   }
 
   @Override public boolean isCancelled() {

@@ -9,16 +9,10 @@ import org.bukkit.inventory.ItemStack;
 public class EntityDeathEvent extends EntityEvent {
   private static final HandlerList handlers = new HandlerList();
   private final List<ItemStack> drops;
-  private int droppedExp;
 
   public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
-    this(entity, drops, 0);
-  }
-
-  public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) {
     super(entity);
     this.drops = drops;
-    this.droppedExp = droppedExp;
   }
 
   @Override public LivingEntity getEntity() {
@@ -27,14 +21,6 @@ public class EntityDeathEvent extends EntityEvent {
 
   public List<ItemStack> getDrops() {
     return drops;
-  }
-
-  public int getDroppedExp() {
-    return droppedExp;
-  }
-
-  public void setDroppedExp(int exp) {
-    this.droppedExp = exp;
   }
 
   @Override public HandlerList getHandlers() {

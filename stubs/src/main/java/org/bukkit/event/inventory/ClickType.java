@@ -15,8 +15,4 @@ public enum ClickType {
   public boolean isShiftClick() {
     return this == SHIFT_LEFT || this == SHIFT_RIGHT;
   }
-
-  public boolean isKeyboardClick() {
-    return this == NUMBER_KEY || this == DROP || this == CONTROL_DROP;
-  }
 }

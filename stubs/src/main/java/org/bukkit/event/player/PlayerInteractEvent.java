@@ -3,7 +3,6 @@ package org.bukkit.event.player;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -16,18 +15,16 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
   protected ItemStack item;
   protected Action action;
   protected Block blockClicked;
-  protected BlockFace blockFace;
   private final EquipmentSlot hand;
   private Result useClickedBlock;
   private Result useItemInHand;
 
-  public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace,
+  public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock,
       EquipmentSlot hand) {
     super(who);
     this.action = action;
     this.item = item;
     this.blockClicked = clickedBlock;
-    this.blockFace = clickedFace;
     this.hand = hand;
     this.useItemInHand = Result.DEFAULT;
     this.useClickedBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
@@ -45,20 +42,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     return item == null ? Material.AIR : item.getType();
   }
 
-  public boolean hasBlock() {
-    return blockClicked != null;
-  }
-
-  public boolean hasItem() {
-    return item != null;
-  }
-
   public Block getClickedBlock() {
     return blockClicked;
-  }
-
-  public BlockFace getBlockFace() {
-    return blockFace;
   }
 
   public EquipmentSlot getHand() {

@@ -6,24 +6,9 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerLoginEvent extends PlayerEvent {
   private static final HandlerList handlers = new HandlerList();
-  private Result result = Result.ALLOWED;
-  private String message = "";
 
   public PlayerLoginEvent(Player player) {
     super(player);
-  }
-
-  public Result getResult() {
-    return result;
-  }
-
-  public String getKickMessage() {
-    return message;
-  }
-
-  public void disallow(Result result, String message) {
-    this.result = result;
-    this.message = message;
   }
 
   @Override public HandlerList getHandlers() {
@@ -32,13 +17,5 @@ public class PlayerLoginEvent extends PlayerEvent {
 
   public static HandlerList getHandlerList() {
     return handlers;
-  }
-
-  public enum Result {
-    ALLOWED,
-    KICK_FULL,
-    KICK_BANNED,
-    KICK_WHITELIST,
-    KICK_OTHER
   }
 }

@@ -6,15 +6,9 @@ import org.bukkit.event.HandlerList;
 
 public class ChunkLoadEvent extends ChunkEvent {
   private static final HandlerList handlers = new HandlerList();
-  private final boolean newChunk;
 
-  public ChunkLoadEvent(Chunk chunk, boolean newChunk) {
+  public ChunkLoadEvent(Chunk chunk) {
     super(chunk);
-    this.newChunk = newChunk;
-  }
-
-  public boolean isNewChunk() {
-    return newChunk;
   }
 
   @Override public HandlerList getHandlers() {

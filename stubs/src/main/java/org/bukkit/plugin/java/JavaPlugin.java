@@ -191,15 +191,6 @@ public abstract class JavaPlugin implements Plugin {
     throw new IllegalArgumentException(type + " is not a loaded plug-in");
   }
 
-  public static JavaPlugin getProvidingPlugin(Class<?> type) {
-    for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
-      if (plugin instanceof JavaPlugin && plugin.getClass().getClassLoader() == type.getClassLoader()) {
-        return (JavaPlugin) plugin;
-      }
-    }
-    throw new IllegalArgumentException(type + " is not provided by a plug-in");
-  }
-
   @Override public String toString() {
     return description.getFullName();
   }

@@ -67,10 +67,6 @@ public class CraftScheduler implements BukkitScheduler {
     }
   }
 
-  public long getCurrentTick() {
-    return currentTick;
-  }
-
   /** Stops the thread pool, waiting a little for running async tasks. */
   public void shutdown() {
     async.shutdownNow();
