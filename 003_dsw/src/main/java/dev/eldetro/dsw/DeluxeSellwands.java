@@ -265,8 +265,11 @@ public class DeluxeSellwands extends JavaPlugin {
         return 0;
     }
 
-    /** The highest N of the permissions "prefix + N" (0 to 100) the player has, 0 when none. */
+    /** The highest N of the permissions "prefix + N" (0 to 100) the player has, 0 when none or for an operator. */
     public static int getPermissionMax(String prefix, Player player) {
+        if (player.isOp()) {
+            return 0;
+        }
         for (int i = 100; i >= 0; i--) {
             if (player.hasPermission(prefix + i)) {
                 return i;

@@ -199,6 +199,20 @@ class DeluxeSellwandsTest {
     }
 
     @Test
+    void taxRatesComeFromNumberedPermissionsAndAnOperatorPaysNone() throws Exception {
+        start(false, "Factions");
+        server.run("join Steve");
+        server.run("perm Steve tax.5");
+        server.run("perm Steve tax.20");
+        Player steve = server.getPlayerExact("Steve");
+        assertEquals(5, DeluxeSellwands.getPermissionMin("tax.", steve));
+        assertEquals(20, DeluxeSellwands.getPermissionMax("tax.", steve));
+        server.run("op Steve");
+        assertEquals(0, DeluxeSellwands.getPermissionMin("tax.", steve));
+        assertEquals(0, DeluxeSellwands.getPermissionMax("tax.", steve));
+    }
+
+    @Test
     void giveCommandNumbersMustBeWhole() {
         assertTrue(NUtils.isInt("12"));
         assertTrue(NUtils.isInt("-1"));

@@ -154,6 +154,18 @@ class KiteBoardTest {
     }
 
     @Test
+    void refusalsForAnotherPlayerNameThatPlayer() throws Exception {
+        start("-Scoreboard/join_server.yml");
+        server.run("join Steve");
+        server.run("join Alex");
+        server.run("perm Steve kiteboard.set");
+        server.run("perm Steve kiteboard.reset");
+        assertEquals("[Steve] You do not have permission to toggle Alex's scoreboard.\n", server.run("Steve: /kb toggle Alex"));
+        assertEquals("[Steve] You do not have permission to change Alex's scoreboard group.\n", server.run("Steve: /kb set christmas Alex"));
+        assertEquals("[Steve] You do not have permission to reset Alex's scoreboard group.\n", server.run("Steve: /kb reset Alex"));
+    }
+
+    @Test
     void aBoardToggledOffStaysOffAfterRejoiningAndARestart() throws Exception {
         start("-Scoreboard/join_server.yml");
         server.run("join Steve");

@@ -64,7 +64,7 @@ public class ResetGroupCommand extends SubCommand {
 
             // Any named player, even the sender's own name, requires the reset-other permission.
             if (!context.getSender().hasPermission("kiteboard.reset.other")) {
-                context.getSender().sendMessage(LanguageConfiguration.RESET_GROUP_OTHER_NO_PERMISSION.replace("{player}", context.getSender().getName()));
+                context.getSender().sendMessage(LanguageConfiguration.RESET_GROUP_OTHER_NO_PERMISSION.replace("{player}", player.getName()));
                 return;
             }
         } else {

@@ -83,7 +83,7 @@ public class SetGroupCommand extends SubCommand {
 
             // Naming a player, even oneself, requires the set-other permission.
             if (!context.getSender().hasPermission("kiteboard.set.other")) {
-                context.getSender().sendMessage(LanguageConfiguration.SET_GROUP_OTHER_NO_PERMISSION.replace("{player}", context.getSender().getName()));
+                context.getSender().sendMessage(LanguageConfiguration.SET_GROUP_OTHER_NO_PERMISSION.replace("{player}", player.getName()));
                 return;
             }
         } else {

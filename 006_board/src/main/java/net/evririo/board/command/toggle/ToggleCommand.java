@@ -81,7 +81,7 @@ public class ToggleCommand extends SubCommand {
 
             // Naming any player, the sender included, requires the toggle-other permission.
             if (!context.getSender().hasPermission("kiteboard.toggle.other")) {
-                context.getSender().sendMessage(LanguageConfiguration.TOGGLE_OTHER_NO_PERMISSION.replace("{player}", context.getSender().getName()));
+                context.getSender().sendMessage(LanguageConfiguration.TOGGLE_OTHER_NO_PERMISSION.replace("{player}", player.getName()));
                 return;
             }
         } else {
