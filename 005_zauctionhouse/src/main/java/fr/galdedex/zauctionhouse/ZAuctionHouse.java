@@ -95,6 +95,8 @@ public class ZAuctionHouse extends ZPlugin {
 
 		if (Config.autoSave)
 			Bukkit.getScheduler().runTaskTimer(this, () -> this.storageManager.save(), Config.autoSaveTime * 20L, Config.autoSaveTime * 20L);
+		if (Config.autoUpdate)
+			Bukkit.getScheduler().runTaskTimer(this, () -> this.inventoryManager.updateAll(), Config.autoUpdateSec * 20L, Config.autoUpdateSec * 20L);
 
 		postEnable();
 	}

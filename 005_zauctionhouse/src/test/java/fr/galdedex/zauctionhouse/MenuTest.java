@@ -105,6 +105,33 @@ class MenuTest extends ServerTestBase {
 	}
 
 	@Test
+	void aListingSoldWhileTheConfirmationWasOpenCannotBeBoughtAgain() throws Exception {
+		start();
+		run("join Alex", "join Bob", "join Carl", "money Bob 500", "give Carl DIAMOND 1", "Carl: /ah sell 100");
+		run("Alex: /ah", "click Alex 0", "click Alex 11", "Bob: /ah", "click Bob 0", "click Bob 11", "money Alex 500");
+		assertTrue(run("click Alex 11").contains("This item is no longer on sale."));
+		assertEquals(500, balance("Alex"));
+		assertEquals(100, balance("Carl"));
+	}
+
+	@Test
+	void settingsAutoUpdateRemoveAllButtonAndNoMoneyItemShowInTheMenus() throws Exception {
+		Config.autoUpdate = true;
+		Config.autoUpdateSec = 1;
+		Config.removeAllButton = true;
+		start();
+		run("join Alex", "join Bob", "give Alex DIAMOND 2", "Bob: /ah", "Alex: /ah sell 100 1", "Alex: /ah sell 100 1");
+		server.tick(20);
+		assertEquals(Material.DIAMOND, menu("Bob").getItem(0).getType());
+		run("click Bob 0");
+		assertEquals(Material.BARRIER, menu("Bob").getItem(11).getType());
+
+		run("Alex: /ah", "click Alex 50", "click Alex 51");
+		assertEquals(0, auction().getItems().size());
+		assertEquals(2, auction().getExpiredItems().size());
+	}
+
+	@Test
 	void aSellerWithdrawsAListingAndRetrievesIt() throws Exception {
 		start();
 		run("join Alex", "give Alex DIAMOND 1", "Alex: /ah sell 100", "Alex: /ah", "click Alex 50");

@@ -40,6 +40,9 @@ abstract class ServerTestBase {
 		Config.giveItemWhenItIsBought = false;
 		Config.openInventoryAfterPurchase = true;
 		Config.useActionBarNotification = false;
+		Config.autoUpdate = false;
+		Config.removeAllButton = false;
+		Config.useNoMoneyItem = true;
 		DiscordConfig.enable = false;
 		out = System.out;
 		System.setOut(new PrintStream(new OutputStream() {

@@ -59,6 +59,8 @@ public interface Auction {
 
 	boolean canBuy(Player player, AuctionItem item);
 
+	boolean hasMoney(Economy economy, Player player, long price);
+
 	void addItem(AuctionItem item, ItemType type);
 
 	void remove(AuctionItem item, ItemType type);

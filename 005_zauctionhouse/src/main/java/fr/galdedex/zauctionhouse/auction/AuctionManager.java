@@ -350,7 +350,7 @@ public class AuctionManager extends EconomyUtils implements Auction {
         AuctionRemoveItemEvent event = new AuctionRemoveItemEvent(item, player);
         ZPlugin.z().getListenerAdapters().forEach(listener -> listener.onRemove(event.getItem()));
 
-        if (Config.enableEventRetrieve) Bukkit.getPluginManager().callEvent(event);
+        if (Config.enableEventRemoveItem) Bukkit.getPluginManager().callEvent(event);
 
         if (event.isCancelled()) return;
         // On a full inventory the entry is left where it is, after the event has already fired.

@@ -2,6 +2,7 @@ package fr.galdedex.zauctionhouse.inventory;
 
 import fr.galdedex.zauctionhouse.ZAuctionHouse;
 import fr.galdedex.zauctionhouse.auction.AuctionItem;
+import fr.galdedex.zauctionhouse.save.Config;
 import fr.galdedex.zauctionhouse.save.messages.Lang;
 import fr.galdedex.zauctionhouse.zcore.utils.inventory.InventoryName;
 
@@ -10,7 +11,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Asks to confirm the purchase of the listing given as the first argument. While it is open the
- * listing is marked as being bought, which hides it from the sorted listings.
+ * listing is marked as being bought, which hides it from the sorted listings. A buyer who cannot
+ * pay sees the message of Lang.noMoney in place of the confirm button (Config.useNoMoneyItem).
  */
 public class InventoryBuyConfirm extends AuctionInventory {
 
@@ -28,7 +30,12 @@ public class InventoryBuyConfirm extends AuctionInventory {
 
 		createInventory(Lang.inventoryConfirm, 27);
 		addItem(13, createItem(item, Lang.itemLore), null);
-		addItem(11, createItem(Material.LIME_STAINED_GLASS_PANE, Lang.buttonConfirm), event -> {
+		boolean money = !Config.useNoMoneyItem || main.getAuctionManager().hasMoney(item.getEconomy(), player, item.getPrice());
+		addItem(11, money ? createItem(Material.LIME_STAINED_GLASS_PANE, Lang.buttonConfirm) : createItem(Material.BARRIER, Lang.noMoney), event -> {
+			if (main.getAuctionManager().getByID(item.getId()) == null || !item.isCanBuy()) {
+				message(player, Lang.itemNoLongerOnSale);
+				return;
+			}
 			item.setAlreadyBuying(false);
 			main.getAuctionManager().buyItem(item, player);
 		});

@@ -1,13 +1,16 @@
 package fr.galdedex.zauctionhouse.inventory;
 
 import fr.galdedex.zauctionhouse.ZAuctionHouse;
+import fr.galdedex.zauctionhouse.save.Config;
 import fr.galdedex.zauctionhouse.save.messages.Lang;
 import fr.galdedex.zauctionhouse.zcore.utils.inventory.InventoryName;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
 /**
- * The player's own listings; clicking one withdraws it from the sale into the items to retrieve.
+ * The player's own listings; clicking one withdraws it from the sale into the items to retrieve, and
+ * the button of Config.removeAllButton withdraws them all.
  */
 public class InventoryItems extends AuctionInventory {
 
@@ -23,6 +26,11 @@ public class InventoryItems extends AuctionInventory {
 		});
 		addPageButtons(main, InventoryName.ITEMS);
 		addBackButton(main);
+		if (Config.removeAllButton)
+			addItem(getBottom() + 6, createItem(Material.LAVA_BUCKET, Lang.buttonRemoveAll), event -> {
+				main.getAuctionManager().removeAll(player, player.getName());
+				main.getInventoryManager().update(player);
+			});
 
 		return true;
 	}

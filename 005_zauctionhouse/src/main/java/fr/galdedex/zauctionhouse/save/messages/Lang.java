@@ -91,6 +91,7 @@ public class Lang implements Saveable {
 	public static String buttonItems = "§eYour items on sale §7(§6%amount%§7)";
 	public static String buttonExpire = "§eYour items to retrieve §7(§6%amount%§7)";
 	public static String buttonBack = "§cBack";
+	public static String buttonRemoveAll = "§cWithdraw all your items";
 	public static String buttonConfirm = "§aConfirm the purchase";
 	public static String buttonCancel = "§cCancel";
 	public static String categoryAll = "All";

@@ -103,6 +103,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
       @Override public void sendMessage(net.md_5.bungee.api.ChatMessageType position,
           net.md_5.bungee.api.chat.BaseComponent... components) {
         String text = net.md_5.bungee.api.chat.BaseComponent.toLegacyText(components);
+        for (net.md_5.bungee.api.chat.BaseComponent component : components) {
+          if (component.getClickEvent() != null) {
+            text += " (click: " + component.getClickEvent().getValue() + ")";
+          }
+        }
         server().print("[" + name + "] " + (position == net.md_5.bungee.api.ChatMessageType.ACTION_BAR ? "(action bar) " : "") + text);
       }
     };

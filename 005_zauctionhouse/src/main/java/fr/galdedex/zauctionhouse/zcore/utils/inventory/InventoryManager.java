@@ -70,6 +70,16 @@ public class InventoryManager extends ListenerAdapter {
 	}
 
 	/**
+	 * Opens again every open menu but the purchase confirmation, to show the listings and times as
+	 * they are now.
+	 */
+	public void updateAll() {
+		for (VInventory inventory : new ArrayList<>(playerInventories.values()))
+			if (inventory.getId() != InventoryName.BUY_CONFIRM.getId())
+				update(inventory.player);
+	}
+
+	/**
 	 * Closes every menu of the plugin.
 	 */
 	public void close() {
