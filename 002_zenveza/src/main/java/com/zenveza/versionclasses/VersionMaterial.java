@@ -4,43 +4,30 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Material names the plugin and its shipped configurations use, resolved against the running
- * server's materials.
+ * Material names resolved against the running server's materials; valueOf gives one for any name.
  */
-public enum VersionMaterial {
+public class VersionMaterial {
 
-	AIR,
-	PLAYER_HEAD,
-	BARRIER,
-	CHEST,
-	TRAPPED_CHEST,
-	LEVER,
-	REDSTONE_BLOCK,
-	REDSTONE_TORCH,
-	REDSTONE_WALL_TORCH,
-	STONE,
-	BREAD,
-	APPLE,
-	COOKED_BEEF,
-	GOLDEN_APPLE,
-	WOODEN_PICKAXE,
-	DIAMOND_PICKAXE,
-	LEATHER_CHESTPLATE,
-	LEATHER_LEGGINGS,
-	LEATHER_BOOTS,
-	GRAY_STAINED_GLASS_PANE,
-	CLOCK,
-	COMPASS,
-	PAPER,
-	COMMAND_BLOCK;
+	public static final VersionMaterial AIR = valueOf("AIR"), PLAYER_HEAD = valueOf("PLAYER_HEAD"), LEVER = valueOf("LEVER"),
+			REDSTONE_BLOCK = valueOf("REDSTONE_BLOCK"), REDSTONE_TORCH = valueOf("REDSTONE_TORCH"),
+			REDSTONE_WALL_TORCH = valueOf("REDSTONE_WALL_TORCH");
 
+	private final String name;
 	Integer data = 0;
+
+	private VersionMaterial(String name) {
+		this.name = name;
+	}
+
+	public static VersionMaterial valueOf(String name) {
+		return new VersionMaterial(name);
+	}
 
 	/**
 	 * Null when the running server has no material of this name.
 	 */
 	public Material getMaterial() {
-		return Material.getMaterial(name());
+		return Material.getMaterial(name);
 	}
 
 	public Integer getData() {

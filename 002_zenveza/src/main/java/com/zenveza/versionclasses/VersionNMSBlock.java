@@ -128,7 +128,7 @@ public class VersionNMSBlock {
 				Material material = Material.matchMaterial(materialName);
 
 				if (material == null) {
-					// valueOf throws for an unknown name, and the catch then returns null.
+					// A name the server lacks gives null.
 					material = VersionMaterial.valueOf(materialName).getMaterial();
 				}
 

@@ -86,6 +86,15 @@ class HookChecksTest {
 	}
 
 	@Test
+	void aDisabledWorldRefusesPlacementAndLeavesTheItem() {
+		server.run("join Wes");
+		Core.getInstance().getConfig().set("Disabled_Worlds", Arrays.asList("world"));
+		placeAt("Wes", 0, 0);
+		assertTrue(minionsOf(server, "Wes").isEmpty());
+		assertEquals(Material.PLAYER_HEAD, ((Player) server.getPlayerExact("Wes")).getInventory().getItem(0).getType());
+	}
+
+	@Test
 	void everyProtectionHookRefusesOutsidersAndLetsOwnersPlace() {
 		server.run("join Isa");
 		server.run("join Vic");

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zenveza.minions.configuration.DefaultMinionConfiguration;
 import com.zenveza.minions.maps.miniondata.MinionData;
 import com.zenveza.minions.messages.Messages;
 import com.zenveza.minions.methods.PermissionMethods;
@@ -136,6 +137,15 @@ class MinionJobsTest {
 	}
 
 	@Test
+	void anyMaterialTheServerKnowsServesAsFood() {
+		DefaultMinionConfiguration.getInstance().getYaml().set("Hunger.Materials.COOKED_PORKCHOP", 6);
+		Minion minion = place("Ivo", 0, 18);
+		minion.setHunger(5);
+		server.run("give Ivo COOKED_PORKCHOP 1");
+		assertTrue(interact("Ivo", minion).contains("[Ivo] Your minion now has 11/20 hunger."));
+	}
+
+	@Test
 	void sneakingPicksTheMinionUp() {
 		Minion minion = place("Sam", 0, 6);
 		server.run("hold Sam 4");
@@ -164,6 +174,24 @@ class MinionJobsTest {
 		assertEquals(70, loaded.getMovementDelay());
 		assertEquals("0.5,65.0,9.5", xyz(loaded.getEntity().getLocation()));
 		assertEquals(1, server.getWorld().getNearbyEntities(loaded.getEntity().getLocation(), 1, 1, 1).size());
+	}
+
+	@Test
+	void aTurnedMinionHasOneSavedEntryAndPickingItUpRemovesIt() throws Exception {
+		Minion minion = place("Tia", 0, 21);
+		server.run("quit Tia");
+		server.run("join Tia");
+		server.run("hold Tia 5");
+		interact("Tia", minion);
+		waitFor(server, ((CraftPlayer) server.getPlayerExact("Tia"))::hasOpenMenu);
+		server.run("click Tia 12");
+		server.run("quit Tia");
+		String entry = "world_0|5_65|0_21|5_";
+		assertEquals(userFile(server, "Tia").indexOf(entry), userFile(server, "Tia").lastIndexOf(entry), userFile(server, "Tia"));
+		server.run("join Tia");
+		server.run("sneak Tia");
+		assertTrue(interact("Tia", minion).contains("[Tia] You picked up your DISPLAY minion."));
+		assertFalse(userFile(server, "Tia").contains(entry), userFile(server, "Tia"));
 	}
 
 	@Test

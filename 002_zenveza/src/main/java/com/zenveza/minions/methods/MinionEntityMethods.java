@@ -1,6 +1,7 @@
 package com.zenveza.minions.methods;
 
 import com.zenveza.minions.Core;
+import com.zenveza.minions.configuration.UserConfigurations;
 import com.zenveza.minions.events.MinionEntityRespawnEvent;
 import com.zenveza.minions.maps.miniondata.MinionData;
 import com.zenveza.minions.maps.miniondata.ThreadsHolder;
@@ -9,6 +10,7 @@ import com.zenveza.objects.Minion;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -232,6 +234,12 @@ public class MinionEntityMethods {
                 }
             }
         }
+        // The saved entry's key ends with the yaw, so the entry moves to the new yaw.
+        YamlConfiguration yaml = UserConfigurations.getInstance().getYaml(minion.getOwner());
+        String path = minion.getType().toUpperCase() + "." + (l.getWorld().getName() + "_" + l.getX() + "_" + l.getY() + "_" + l.getZ() + "_").replace(".", "|");
+        String saved = yaml.getString(path + String.valueOf(e.getLocation().getYaw()).replace(".", "|"));
+        yaml.set(path + String.valueOf(e.getLocation().getYaw()).replace(".", "|"), null);
+        yaml.set(path + String.valueOf(l.getYaw()).replace(".", "|"), saved);
         // The yaw change only takes effect on the entity through the teleport.
         e.teleport(l);
     }

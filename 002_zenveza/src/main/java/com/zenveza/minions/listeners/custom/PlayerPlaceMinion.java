@@ -34,8 +34,11 @@ public class PlayerPlaceMinion implements Listener {
         ItemStack minionItem = event.getMinionItem();
         Location location = event.getPlaceLocation();
 
-        // Disabled worlds stop placement here, with no message.
-        if (pl.getConfig().getStringList("Disabled_Worlds").contains(location.getWorld().getName())) return;
+        // Disabled worlds stop placement here, with no message; cancelling leaves the item with the player.
+        if (pl.getConfig().getStringList("Disabled_Worlds").contains(location.getWorld().getName())) {
+            event.setCancelled(true);
+            return;
+        }
 
         // The bypass permission skips the hook checks. Otherwise every hook must allow this
         // location. Cancelling here leaves the egg with the player.
