@@ -237,8 +237,9 @@ public class MinionEntityMethods {
         // The saved entry's key ends with the yaw, so the entry moves to the new yaw.
         YamlConfiguration yaml = UserConfigurations.getInstance().getYaml(minion.getOwner());
         String path = minion.getType().toUpperCase() + "." + (l.getWorld().getName() + "_" + l.getX() + "_" + l.getY() + "_" + l.getZ() + "_").replace(".", "|");
-        String saved = yaml.getString(path + String.valueOf(e.getLocation().getYaw()).replace(".", "|"));
-        yaml.set(path + String.valueOf(e.getLocation().getYaw()).replace(".", "|"), null);
+        String oldPath = path + String.valueOf(e.getLocation().getYaw()).replace(".", "|");
+        String saved = yaml.getString(oldPath);
+        yaml.set(oldPath, null);
         yaml.set(path + String.valueOf(l.getYaw()).replace(".", "|"), saved);
         // The yaw change only takes effect on the entity through the teleport.
         e.teleport(l);

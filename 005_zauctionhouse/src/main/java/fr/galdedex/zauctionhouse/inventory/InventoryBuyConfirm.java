@@ -22,7 +22,7 @@ public class InventoryBuyConfirm extends AuctionInventory {
 	public boolean openInventory(ZAuctionHouse main, Player player, int page, Object... args) {
 
 		this.item = (AuctionItem) args[0];
-		if (main.getAuctionManager().getByID(item.getId()) == null || !item.isCanBuy() || item.isAlreadyBuying()) {
+		if (!isOnSale(main) || item.isAlreadyBuying()) {
 			message(player, Lang.itemNoLongerOnSale);
 			return false;
 		}
@@ -32,7 +32,7 @@ public class InventoryBuyConfirm extends AuctionInventory {
 		addItem(13, createItem(item, Lang.itemLore), null);
 		boolean money = !Config.useNoMoneyItem || main.getAuctionManager().hasMoney(item.getEconomy(), player, item.getPrice());
 		addItem(11, money ? createItem(Material.LIME_STAINED_GLASS_PANE, Lang.buttonConfirm) : createItem(Material.BARRIER, Lang.noMoney), event -> {
-			if (main.getAuctionManager().getByID(item.getId()) == null || !item.isCanBuy()) {
+			if (!isOnSale(main)) {
 				message(player, Lang.itemNoLongerOnSale);
 				return;
 			}
@@ -45,6 +45,13 @@ public class InventoryBuyConfirm extends AuctionInventory {
 		});
 
 		return true;
+	}
+
+	/**
+	 * True while the listing is stored and may still be bought.
+	 */
+	private boolean isOnSale(ZAuctionHouse main) {
+		return main.getAuctionManager().getByID(item.getId()) != null && item.isCanBuy();
 	}
 
 	@Override
