@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -16,8 +17,11 @@ public class CustomDrops implements Listener {
 
 
   @EventHandler public void onEntityDeath(EntityDeathEvent e) {
-    e.getDrops().clear();
-    e.getDrops().add(new ItemStack(Material.IRON_INGOT));
+    // A mob's drops are replaced; a player's (the inventory) are kept
+    if (!(e.getEntity() instanceof Player)) {
+      e.getDrops().clear();
+      e.getDrops().add(new ItemStack(Material.IRON_INGOT));
+    }
 
     // A missing customdrops section returns null here.
     for (Iterator<String> keyIterator =

@@ -31,4 +31,11 @@ class CustomDropsTest {
     assertEquals("drops: [IRON_INGOT x1]", killed("IRON_GOLEM").replaceAll(".*died; ", ""));
     assertEquals("drops: [IRON_INGOT x1]", killed("COW").replaceAll(".*died; ", ""));
   }
+
+  @Test void aDeadPlayerDropsTheInventory() {
+    server = CraftServer.start(dir.toFile(), new File("target/classes"));
+    server.run("join Steve");
+    server.run("give Steve DIAMOND_SWORD");
+    assertEquals("drops: [DIAMOND_SWORD x1]", server.run("kill Steve").trim().replaceAll(".*died; ", ""));
+  }
 }

@@ -198,18 +198,31 @@ final class Console {
         break;
       }
       case "kill": {
-        Entity entity = entity(server, a[1]);
-        if (!(entity instanceof LivingEntity) || entity instanceof Player) {
+        Entity entity = server.getPlayerExact(a[1]) != null ? server.getPlayerExact(a[1]) : entity(server, a[1]);
+        if (!(entity instanceof LivingEntity)) {
           server.print("No mob #" + a[1]);
           break;
         }
         if (a.length > 2 && online(server, a[2]) != null) {
           ((CraftLivingEntity) entity).setKiller(online(server, a[2]));
         }
-        List<ItemStack> drops = defaultDrops(entity.getType());
+        List<ItemStack> drops = new ArrayList<>();
+        if (entity instanceof Player) {
+          // A dead player drops the inventory
+          for (ItemStack item : ((Player) entity).getInventory().getContents()) {
+            if (item != null) {
+              drops.add(item);
+            }
+          }
+          ((Player) entity).getInventory().clear();
+        } else {
+          drops = defaultDrops(entity.getType());
+        }
         EntityDeathEvent event = new EntityDeathEvent((LivingEntity) entity, drops);
         Bukkit.getPluginManager().callEvent(event);
-        entity.remove();
+        if (!(entity instanceof Player)) {
+          entity.remove();
+        }
         List<String> names = new ArrayList<>();
         for (ItemStack drop : event.getDrops()) {
           server.getWorld().dropItemNaturally(entity.getLocation(), drop);
