@@ -223,6 +223,9 @@ class MinionJobsTest {
 		server.run("join Cy");
 		server.run("spawn ARMOR_STAND 20 64 20");
 		server.run("Cy: /minion convert DISPLAY 30");
+		assertEquals(0, minionsOf(server, "Cy").size(), "refused without minions.give");
+		server.run("perm Cy minions.give");
+		server.run("Cy: /minion convert DISPLAY 30");
 		assertEquals(1, minionsOf(server, "Cy").size());
 		assertEquals("20.0,64.0,20.0", xyz(minionsOf(server, "Cy").get(0).getEntity().getLocation()));
 		assertEquals(1, server.getWorld().getNearbyEntities(new Location(server.getWorld(), 20, 64, 20), 1, 1, 1).size(), "the old stand is replaced");

@@ -70,6 +70,7 @@ implements CommandExecutor
                             else
                             {
                                 ConsoleOutput.debug("A plugin canceled the reload event.");
+                                break;
                             }
                             Float seconds =(float) (System.currentTimeMillis() - start) / 1000.0F;
                             placeholders.put("%time_delay%", String.valueOf(seconds));
@@ -103,6 +104,11 @@ implements CommandExecutor
                             MessageSender.sendMessageFromData(null, sender, "No_Permission_Command", null);
                             return true;
                         case "convert":
+                            if (!sender.hasPermission(this.core.getConfig().getString("Base_Permissions.Give")))
+                            {
+                                MessageSender.sendMessageFromData(null, sender, "No_Permission_Command", null);
+                                return true;
+                            }
                             if ( args[1].equalsIgnoreCase("DISPLAY") && NumberUtil.isNumber(args[2]) && (sender instanceof Player))
                             {
                                 Player p = (Player) sender;
