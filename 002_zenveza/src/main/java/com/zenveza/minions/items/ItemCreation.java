@@ -264,6 +264,7 @@ public class ItemCreation {
 				itemMeta.addEnchant(Core.glow, 1, true);
 			} else {
 				itemMeta.addEnchant(Enchantment.DURABILITY, 1, true);
+				itemMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 			}
 		}
 		if (hideAttributes) {
