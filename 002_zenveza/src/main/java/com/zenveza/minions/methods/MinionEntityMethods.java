@@ -172,7 +172,7 @@ public class MinionEntityMethods {
         // 270 is south
         // 0 is west
 
-        if (rotation >= 325 || rotation <= 35) {
+        if (rotation >= 315 || rotation <= 35) {
             return ("WEST");
         } else if (rotation >= 35 && rotation <= 125) {
             return ("NORTH");
