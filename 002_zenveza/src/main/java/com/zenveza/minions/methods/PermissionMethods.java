@@ -25,7 +25,7 @@ public class PermissionMethods {
         if(isUnderAllLimits(player, location, minionType)) {
             return(true);
         }
-        if(isUnderMinionLimit(player, location, minionType) && isUnderPlayerLimit(player, location) && isUnderIslandLimit(player, location)) {
+        if(isUnderPlayerLimit(player, location) && isUnderIslandLimit(player, location) && isUnderMinionLimit(player, location, minionType)) {
             return(true);
         }
         return(false);
