@@ -47,8 +47,7 @@ public class HookManager {
 
     /**
      * With no enabled hooks this returns true. Every entry is checked, so economy and misc names
-     * also reach canBuildViaHook. There they fall to the default branch, log a warning and count
-     * as allowed.
+     * also reach canBuildViaHook. There they count as allowed without a warning.
      */
     public boolean canPlayerPlaceAll(Player p, Location loc)
     {
@@ -88,6 +87,8 @@ public class HookManager {
                 return BentoboxHook.canUserBuild(p, loc);
             case "SuperiorSkyblock2":
                 return SuperiorSBHook.canUserBuild(p, loc);
+            case "HeadDatabase": case "WildStacker": case "Vault": case "ShopGUIPlus": case "HyperConomy": case "EssentialsX":
+                return true;
             default:
                 ConsoleOutput.warn("Hook: " + str + " has not been set as a usable hook in the canBuildviaHook method. Please contact the author.");
                 return true;
