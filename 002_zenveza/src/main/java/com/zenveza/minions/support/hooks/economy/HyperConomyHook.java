@@ -28,14 +28,20 @@ public class HyperConomyHook {
             // cover the whole stack.
             his.setAmount(amt);
             TradeObject ho = he.getTradeObject(his, ss);
-            // Stock is raised by the stack amount before pricing, so the quote is made as if these
-            // items were already in stock.
-            ho.setStock(ho.getStock() + amt);
-            if (buy) {
-                return ho.getBuyPrice(amt);
-            } else {
-                return ho.getSellPrice(amt);
+            if (ho == null) {
+                return 0.0;
             }
+            // Stock is raised by the stack amount for pricing, so the quote is made as if these
+            // items were already in stock; it is put back after.
+            ho.setStock(ho.getStock() + amt);
+            double price;
+            if (buy) {
+                price = ho.getBuyPrice(amt);
+            } else {
+                price = ho.getSellPrice(amt);
+            }
+            ho.setStock(ho.getStock() - amt);
+            return price;
         }
         // An unknown player or a server with no shops returns 0.0.
         return 0.0;
