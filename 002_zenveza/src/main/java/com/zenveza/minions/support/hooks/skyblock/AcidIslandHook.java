@@ -45,7 +45,7 @@ public class AcidIslandHook {
             // On an island, the owner, the owner's team members and players co-oping with this
             // island's center may build.
             UUID islandOwner = instance.getOwner(location);
-            if(!islandOwner.equals(player.getUniqueId()) && !instance.getTeamMembers(islandOwner).contains(player.getUniqueId()) && !instance.getCoopIslands(player).contains(instance.getIslandAt(location).getCenter())) {
+            if((islandOwner == null || (!islandOwner.equals(player.getUniqueId()) && !instance.getTeamMembers(islandOwner).contains(player.getUniqueId()))) && !instance.getCoopIslands(player).contains(instance.getIslandAt(location).getCenter())) {
                 return false;
             }
             return true;
