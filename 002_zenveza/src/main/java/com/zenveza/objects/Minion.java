@@ -393,7 +393,7 @@ public class Minion {
 	public void addHunger(int amount) {
 		if (useHunger) {
 			if (maxHunger == -1) {
-				if (hunger + amount < Integer.MAX_VALUE) {
+				if ((long) hunger + amount < Integer.MAX_VALUE) {
 					this.hunger = this.hunger + amount;
 				}
 			} else {
@@ -423,7 +423,7 @@ public class Minion {
 	public boolean canHungerBeAdded(int amount) {
 		if (useHunger) {
 			if (maxHunger == -1) {
-				if (hunger + amount <= Integer.MAX_VALUE) {
+				if ((long) hunger + amount <= Integer.MAX_VALUE) {
 					return true;
 				}
 			} else {
