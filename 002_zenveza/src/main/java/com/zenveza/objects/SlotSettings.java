@@ -128,6 +128,7 @@ public class SlotSettings {
 			case "SET_MOVEMENT_DELAY":
 				if (!NumberUtil.isNumber(action)) return;
 				minion.setMovementDelay(NumberUtil.delayConverter(Integer.valueOf(action).intValue()));
+				minion.setMovementDelayPlaceholder();
 				break;
 			case "ADD_MOVEMENT_DELAY":
 				minion.setMovementDelay(minion.getMovementDelay()+NumberUtil.delayConverter(NumberUtil.toNumber(action)).intValue());
