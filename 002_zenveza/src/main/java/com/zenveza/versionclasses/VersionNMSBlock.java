@@ -61,6 +61,8 @@ public class VersionNMSBlock {
 	}
 	
 	public Object getCraftWorld(Location loc) {
+		if (getHandle == null)
+			return null;
 		try {
 			return getHandle.invoke(NMSCraftWorld.cast(loc.getWorld()));
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
