@@ -1032,6 +1032,9 @@ public class Scyther extends JavaPlugin {
      */
     @Override
     public void onDisable() {
+        if (!isNotNull(this.cropTrackerMap) || !isNotNull(this.dataFile)) {
+            return;
+        }
         Iterator iterator = this.cropTrackerMap.entrySet().iterator();
         Map.Entry<UUID, Double> payout;
         while(!isZero(iterator.hasNext() ? 1 : 0)) {
@@ -1426,13 +1429,13 @@ public class Scyther extends JavaPlugin {
     private void economyRequirement() {
         Bukkit.getConsoleSender().sendMessage(strings[intConstants[137]]);
         nt = System.nanoTime();
-        // A failed economy setup returns at once, with no timing and no further message, and the
-        // plugin is not disabled on this path.
+        // A failed economy setup leaves econChecker false, so the failure is logged and the
+        // plugin is disabled below.
         if (isZero(econcheck.setupEconomy() ? 1 : 0)) {
             econChecker = intConstants[0] != 0;
-            return;
+        } else {
+            econChecker = intConstants[2] != 0;
         }
-        econChecker = intConstants[2] != 0;
         nt = System.nanoTime() - nt;
         // toMillis truncates, so 3,400,000 ns logs as 3 ms. The figure includes the setupEconomy
         // call, since nt was taken before it.
@@ -1443,7 +1446,7 @@ public class Scyther extends JavaPlugin {
         } else {
             Bukkit.getConsoleSender().sendMessage(strings[intConstants[142]] + timeTaken + strings[intConstants[143]]);
             Bukkit.getConsoleSender().sendMessage(strings[intConstants[144]]);
-            // Disabling happens only when economy setup succeeded but econChecker came out false.
+            // Disabling happens when economy setup failed.
             getServer().getPluginManager().disablePlugin(this);
         }
     }

@@ -3,7 +3,6 @@ package dev.eldetro.scyther;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
@@ -21,6 +20,7 @@ import dev.eldetro.scyther.utils.NBTEditor;
 import dev.eldetro.scyther.utils.NUtils;
 import dev.eldetro.scyther.utils.harvest.CropTracker;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +31,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -50,12 +51,14 @@ class ScytherTest {
   }
 
   /**
-   * Bukkit's own loader leaves a plug-in enabled when its onEnable throws, while the stand-in
-   * disables it; the tasks below need an enabled plug-in to be scheduled, so it is set back.
+   * The start disables the plug-in, as no economy is found under its hidden plug-in name; the
+   * tasks below need an enabled plug-in to be scheduled, so its flag is set back.
    */
-  private Scyther enabledPlugin() {
+  private Scyther enabledPlugin() throws Exception {
     Scyther plugin = Scyther.getInstance();
-    assertThrows(IllegalArgumentException.class, () -> plugin.setEnabled(true));
+    Field enabled = JavaPlugin.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.set(plugin, true);
     return plugin;
   }
 
@@ -71,7 +74,7 @@ class ScytherTest {
     assertTrue(server.run("Steve: /scyther").contains("plugin is disabled"));
   }
 
-  @Test void dropConfirmationEndsAfterItsSeconds() {
+  @Test void dropConfirmationEndsAfterItsSeconds() throws Exception {
     Scyther plugin = enabledPlugin();
     DropConfirmationTask confirmation = new DropConfirmationTask();
     confirmation.confirmDropTime.put("hoe", 2);
@@ -83,7 +86,7 @@ class ScytherTest {
     assertFalse(confirmation.confirmDropTask.containsKey("hoe"));
   }
 
-  @Test void temporaryHologramIsDeletedWhenItsTimeRunsOut() {
+  @Test void temporaryHologramIsDeletedWhenItsTimeRunsOut() throws Exception {
     Scyther plugin = enabledPlugin();
     Hologram hologram = HologramsAPI.createHologram(plugin, Bukkit.getWorlds().get(0).getBlockAt(0, 64, 0).getLocation());
     TemporaryHologramsTask task = new TemporaryHologramsTask();
@@ -97,7 +100,7 @@ class ScytherTest {
     assertTrue(task.temporaryHologramsTask.isEmpty());
   }
 
-  @Test void levelUpRunsTheLevelsCommandsAsTheConsoleHalfASecondLater() {
+  @Test void levelUpRunsTheLevelsCommandsAsTheConsoleHalfASecondLater() throws Exception {
     Scyther plugin = enabledPlugin();
     server.run("join Steve");
     Player steve = Bukkit.getPlayer("Steve");
@@ -121,7 +124,7 @@ class ScytherTest {
     assertFalse(NUtils.isInt("twelve"));
   }
 
-  @Test void brokenGrownWheatGivesItsDropsToAnAutocollectHoeAndUnripeWheatNothing() {
+  @Test void brokenGrownWheatGivesItsDropsToAnAutocollectHoeAndUnripeWheatNothing() throws Exception {
     Scyther plugin = enabledPlugin();
     // What the start (cache, registerMaps, registerEvents) would have set, had it not stopped
     ScytherWheat.setMaterial(Material.WHEAT);
