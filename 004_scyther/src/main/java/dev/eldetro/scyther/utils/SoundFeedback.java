@@ -16,6 +16,13 @@ public class SoundFeedback {
         if (soundName == null || soundName.isEmpty()) {
             return;
         }
-        player.playSound(player.getLocation(), Sound.valueOf(soundName), 1.0F, 1.0F);
+        Sound sound;
+        try {
+            sound = Sound.valueOf(soundName);
+        } catch (IllegalArgumentException e) {
+            // A name that is unknown on this server version plays nothing
+            return;
+        }
+        player.playSound(player.getLocation(), sound, 1.0F, 1.0F);
     }
 }
