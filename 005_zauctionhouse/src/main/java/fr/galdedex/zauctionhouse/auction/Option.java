@@ -106,6 +106,9 @@ public enum Option {
 		case USE_ITEM_3:
 			Config.useItem3 = value;
 			break;
+		case USE_CUSTOM_ECONOMY:
+			Config.useCustomEconomy = value;
+			break;
 		case CREATIVE_SELL:
 			Config.creativeSell = value;
 			break;
