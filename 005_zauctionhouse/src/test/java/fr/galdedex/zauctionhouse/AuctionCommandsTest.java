@@ -113,6 +113,7 @@ class AuctionCommandsTest extends ServerTestBase {
 		assertTrue(printedLater("[Admin] Bob bought x3 Diamond from Alex for 100$"));
 		run("Admin: /ah history Alex 1 sell");
 		assertTrue(printedLater("[Admin] (zAuctionHouse) 1 transaction(s) found."));
+		assertTrue(run("Admin: /ah history Alex 1 sel").contains("You must run the command like this"));
 	}
 
 	@Test

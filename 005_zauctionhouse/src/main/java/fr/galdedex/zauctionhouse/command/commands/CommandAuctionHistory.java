@@ -26,7 +26,12 @@ public class CommandAuctionHistory extends VCommand {
 		int page = this.argAsInteger(1, 1);
 		// The third argument is upper-cased and must name a TransactionType constant. It defaults
 		// to BUY.
-		TransactionType type = TransactionType.valueOf(this.argAsString(2, "BUY").toUpperCase());
+		TransactionType type;
+		try {
+			type = TransactionType.valueOf(this.argAsString(2, "BUY").toUpperCase());
+		} catch (IllegalArgumentException e) {
+			return CommandType.SYNTAX_ERROR;
+		}
 
 		main.getTransaction().showhistorical(this.getPlayer(), string, page, type);
 
