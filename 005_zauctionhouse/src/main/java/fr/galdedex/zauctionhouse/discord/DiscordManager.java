@@ -61,6 +61,11 @@ public class DiscordManager extends ListenerAdapter {
 			@Override
 			public void run() {
 				
+				// bot is still null until the async connect finishes.
+				if (bot == null) {
+					Logger.info("Bot discord not connected yet, listing not posted", Logger.LogType.WARNING);
+					return;
+				}
 				EmbedBuilder builder = getBuilder(event, false);
 				Message m = bot.sendMessage(DiscordConfig.channelID, builder);
 				// The message id is recorded only when a later delete or edit will need it.
@@ -114,7 +119,7 @@ public class DiscordManager extends ListenerAdapter {
 
 		EmbedBuilder builder = new EmbedBuilder();
 		builder.setColor(edit ? DiscordConfig.embedColorEdit.color() : DiscordConfig.embedColor.color());
-		if (!DiscordConfig.header.equalsIgnoreCase("none") || (!DiscordConfig.headerEdit.equalsIgnoreCase("none") && edit)) {
+		if (edit ? !DiscordConfig.headerEdit.equalsIgnoreCase("none") : !DiscordConfig.header.equalsIgnoreCase("none")) {
 			builder.setTitle(edit ? DiscordConfig.headerEdit : DiscordConfig.header);
 		}
 		if (DiscordConfig.useTimestamp) {
