@@ -73,7 +73,7 @@ public class PacketController {
     }
 
     public static void sellItemConfirm(Player player) {
-        AuctionItem item = waitingitems.get(player.getName());
+        AuctionItem item = waitingitems.remove(player.getName());
         if (item == null)
             return;
 
