@@ -9,6 +9,7 @@ import fr.galdedex.zauctionhouse.zcore.utils.ZUtils;
 import fr.galdedex.zauctionhouse.zcore.utils.storage.Persist;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class TransactionManager extends ZUtils implements Transaction {
 	 * Transient, so serializers that honour the modifier leave these handles out of the
 	 * transactions save.
 	 */
-	private transient Map<UUID, String> items = new HashMap<UUID, String>();
+	private transient Map<UUID, String> items = Collections.synchronizedMap(new HashMap<UUID, String>());
 
 	@Override
 	public void save(Persist persist) {
@@ -55,7 +56,9 @@ public class TransactionManager extends ZUtils implements Transaction {
 	public void addTransaction(Player buyer, String seller, long price, ItemStack itemStack, AuctionItem auctionItem) {
 		TransactionObject object = new TransactionObject(buyer.getName(), seller, encode(itemStack), price,
 				auctionItem.getEconomy());
-		transactions.add(object);
+		synchronized (TransactionManager.class) {
+			transactions.add(object);
+		}
 	}
 
 	@Override
@@ -67,8 +70,11 @@ public class TransactionManager extends ZUtils implements Transaction {
 		// sent before any results.
 		Bukkit.getScheduler().runTaskLaterAsynchronously(ZPlugin.z(), () -> {
 
-			List<TransactionObject> transactionFound = transactions.stream()
-					.filter(transaction -> transaction.isTransactionOf(player, type)).collect(Collectors.toList());
+			List<TransactionObject> transactionFound;
+			synchronized (TransactionManager.class) {
+				transactionFound = transactions.stream()
+						.filter(transaction -> transaction.isTransactionOf(player, type)).collect(Collectors.toList());
+			}
 
 			message(sender,
 					Lang.transactionFound.replace("%transaction%", String.valueOf(transactionFound.size())));
