@@ -375,6 +375,10 @@ public enum Material {
   CYAN_DYE(64, false, false),
   PURPLE_DYE(64, false, false),
   GRAY_DYE(64, false, false),
+  // the 1.13 names of the red, green and yellow dyes, which the 1.13 adapters check
+  ROSE_RED(64, false, false),
+  CACTUS_GREEN(64, false, false),
+  DANDELION_YELLOW(64, false, false),
   BONE_MEAL(64, false, false),
   BONE(64, false, false),
   SUGAR(64, false, false),

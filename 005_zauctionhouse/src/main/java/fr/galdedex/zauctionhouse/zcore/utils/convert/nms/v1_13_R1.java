@@ -54,10 +54,9 @@ public class v1_13_R1 extends ZUtils implements NMS {
         net.minecraft.server.v1_13_R1.ItemStack is = CraftItemStack.asNMSCopy(itemstack);
 
         if (is != null) {
-            NBTTagCompound tag = is.getTag();
+            NBTTagCompound tag = is.getTag() != null ? is.getTag() : new NBTTagCompound();
 
-            // An item with no tag data comes back unmarked. The marker is only added to items that
-            // already carry a tag.
+            // An item with no tag data gets a new compound that carries the marker.
             if (tag != null) {
                 // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
                 // write agree.
@@ -155,7 +154,10 @@ public class v1_13_R1 extends ZUtils implements NMS {
                 || material == Material.LIME_DYE
                 || material == Material.CYAN_DYE
                 || material == Material.PURPLE_DYE
-                || material == Material.GRAY_DYE)
+                || material == Material.GRAY_DYE
+                || material == Material.ROSE_RED
+                || material == Material.CACTUS_GREEN
+                || material == Material.DANDELION_YELLOW)
             return true;
 
         return false;
