@@ -56,8 +56,10 @@ public class v1_13_R2 extends ZUtils implements NMS {
         if (is != null) {
             NBTTagCompound tag = is.getTag();
 
-            // An item with no tag data comes back unmarked. The marker is only added to items that
-            // already carry a tag.
+            // An item with no tag data gets a new empty tag so that the marker can be added.
+            if (tag == null)
+                tag = new NBTTagCompound();
+
             if (tag != null) {
                 // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
                 // write agree.
@@ -155,7 +157,10 @@ public class v1_13_R2 extends ZUtils implements NMS {
                 || material == Material.LIME_DYE
                 || material == Material.CYAN_DYE
                 || material == Material.PURPLE_DYE
-                || material == Material.GRAY_DYE)
+                || material == Material.GRAY_DYE
+                || material == Material.ROSE_RED
+                || material == Material.CACTUS_GREEN
+                || material == Material.DANDELION_YELLOW)
             return true;
 
         return false;
