@@ -63,8 +63,10 @@ public class v1_14_R1 extends ZUtils implements NMS {
                 if (is != null) {
                     NBTTagCompound tag = is.getTag();
 
-                    // Without existing tag data the argument itself is returned, not a copy, and
-                    // stays unmarked.
+                    // Without existing tag data a new compound is used, so the item is still
+                    // marked.
+                    if (tag == null)
+                        tag = new NBTTagCompound();
                     if (tag != null) {
                         // Type 1 is the NBT byte tag, matching the setByte write.
                         if (!tag.hasKeyOfType("AuctionHouse", 1))
