@@ -77,6 +77,7 @@ public class Adapter_1_16_R1ChatComponent extends ChatComponentText {
                 }
 
                 /* Formatting code, just apply onto existing */
+                flushBuilder(textBuilder, cachedModifier);
                 cachedModifier = cachedModifier.a(legacyFormat);
             }
             // Format codes and unknown codes are consumed here. Neither the code nor its
