@@ -256,6 +256,15 @@ class KiteBoardTest {
     }
 
     @Test
+    void aFormatCodeStylesOnlyTheTextAfterIt() throws Exception {
+        start();
+        Player steve = server.join("Steve");
+        plugin().getAdapter().sendObjective(steve, "obj", (byte) 0, "§aA §lB");
+        plugin().getAdapter().sendDisplayObjective(steve, "obj");
+        assertEquals("§aA §a§lB", connection("Steve").getSidebar().get(0));
+    }
+
+    @Test
     void prettyNumberLinesSplitLongTextWithoutCuttingAColourCode() {
         List<String> sent = new ArrayList<>();
         ScoreboardAdapter adapter = new ScoreboardAdapter() {

@@ -63,6 +63,7 @@ public class Adapter_1_16_R3ChatComponent extends ChatComponentText {
 						continue;
 					}
 
+					flushSegment(buffer, modifier);
 					modifier = modifier.a(format);
 				}
 			} else {
