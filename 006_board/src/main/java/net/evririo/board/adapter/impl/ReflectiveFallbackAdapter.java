@@ -332,17 +332,13 @@ public class ReflectiveFallbackAdapter implements ScoreboardAdapter {
                 teamSuffixField.set(teamPacket, createChatComponent(suffix));
                 teamVisibilityField.set(teamPacket, "always");
             }
-            // Mutates the collection the new packet already holds in that field. Mode 3 adds the
-            // entry and mode 4 removes it; other modes leave it untouched.
+            // Mutates the collection the new packet already holds in that field. Modes 3 and 4 both
+            // list the entry, which the client adds to or removes from the team; other modes leave it untouched.
             if (mode == 3 || mode == 4) {
                 @SuppressWarnings("unchecked")
                 Collection<String> players = (Collection<String>) teamPlayersField.get(teamPacket);
 
-                if (mode == 3) {
-                    players.add(entry);
-                } else {
-                    players.remove(entry);
-                }
+                players.add(entry);
             }
             sendPacket(player, teamPacket);
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException e) {
