@@ -36,9 +36,11 @@ public class ShineAnimation extends Animation {
 
     int shineShard;
 
-    // A size above the text length is cut to length - 1. Empty text makes it -1, so the sweep adds
-    // no frames and only the pause frames remain.
-    if ((shineShard = effectOptions.getInt(SIZE_KEY)) > line.length()) shineShard = line.length() - 1;
+    // A size above the text length is cut to length - 1, but to no less than 2 so the middle part
+    // never ends before it starts. Empty text makes it -1, so the sweep adds no frames and only the
+    // pause frames remain.
+    if ((shineShard = effectOptions.getInt(SIZE_KEY)) > line.length())
+      shineShard = line.isEmpty() ? -1 : Math.max(line.length() - 1, 2);
 
     // slide the shine window across the text, colouring its start, middle and end parts
     for (int i = 0; i < line.length() + shineShard; i += speed) {
