@@ -22,7 +22,7 @@ public final class GradientText {
 		for (int i = 0; i < length; i++) {
 			// Dividing by length - 1 hits both ends: 5 characters get positions 0, 0.25, 0.5,
 			// 0.75, 1.
-			builder.append(gradient.colorAt(ratio(i, length - 1)).toChatCode())
+			builder.append(gradient.colorAt(ratio(i, Math.max(1, length - 1))).toChatCode())
 			.append(preColor)
 			.append(noColor.charAt(i));
 		}
