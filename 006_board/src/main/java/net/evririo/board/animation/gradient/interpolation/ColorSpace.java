@@ -31,10 +31,10 @@ public enum ColorSpace implements Interpolation {
 				differ = 1.0f;
 			}
 			
-			// HSBtoRGB uses only the fractional part of the hue, so hues below zero wrap round the
+			// HSBtoRGB uses only the fractional part of the hue, so hues above one wrap round the
 			// circle. Saturation and brightness blend linearly.
 			return HexColor.fromHsb(
-				startHsb[0] - differ + (differ * fraction),
+				startHsb[0] + (differ * fraction),
 				startHsb[1] + (endHsb[1] - startHsb[1]) * fraction,
 				startHsb[2] + (endHsb[2] - startHsb[2]) * fraction
 			);
