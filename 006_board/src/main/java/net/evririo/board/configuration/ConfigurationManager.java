@@ -56,17 +56,17 @@ public class ConfigurationManager {
     }
 
     /**
-     * Writes the defaults for both types and replaces existing files of the same name, whenever
+     * Writes the defaults for both types and keeps existing files of the same name, whenever
      * either directory is newly created.
      */
     private void writeDefaultGroupFiles() {
         logger.info("Writing default group configuration files...");
-        plugin.saveResource("Scoreboard/combat_board.yml", true);
-        plugin.saveResource("Scoreboard/hex_colors.yml", true);
-        plugin.saveResource("Scoreboard/main_board.yml", true);
-        plugin.saveResource("Scoreboard/join_server.yml", true);
-        plugin.saveResource("Scoreboard/christmas.yml", true);
-        plugin.saveResource("Tablist/main_tab.yml", true);
+        plugin.saveResource("Scoreboard/combat_board.yml", false);
+        plugin.saveResource("Scoreboard/hex_colors.yml", false);
+        plugin.saveResource("Scoreboard/main_board.yml", false);
+        plugin.saveResource("Scoreboard/join_server.yml", false);
+        plugin.saveResource("Scoreboard/christmas.yml", false);
+        plugin.saveResource("Tablist/main_tab.yml", false);
     }
 
     private void loadGroups(GroupType type) {
