@@ -31,8 +31,10 @@ public class ContainerCriteria extends AbstractCriteria implements CriteriaConta
         super("Container", section);
         this.loader = loader;
         // The operator text ignores case, e.g. "and" selects AND.
-        if (section.isSet("operator"))
-            this.operator = Operator.fromString(Objects.requireNonNull(section.getString("operator")));
+        if (section.isSet("operator")) {
+            Operator parsed = Operator.fromString(Objects.requireNonNull(section.getString("operator")));
+            if (parsed != null) this.operator = parsed;
+        }
         this.loadCriteria();
     }
 
