@@ -99,7 +99,7 @@ public class EventCriteriaFactory implements Criteria.Factory {
                 return eventClass;
 
             this.logger.warning("The specified event class '" + eventClass.getSimpleName() + "' does not extend org.bukkit.Event.");
-        } catch(ClassNotFoundException exception) {
+        } catch(ClassNotFoundException | NullPointerException exception) {
             this.logger.warning("The specified event class '" + name + "' could not be found. Please verify the class package/name.");
             exception.printStackTrace();
         }
