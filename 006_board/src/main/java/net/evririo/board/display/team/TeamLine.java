@@ -39,7 +39,7 @@ public class TeamLine implements Line {
     public void setText(String text) {
         // "cut" the text if it is longer than 32 and that isn't supported.
         if (!adapter.supports(AdapterCapability.UNLIMITED_CHARACTERS) && text.length() > 32) {
-            text = text.substring(0, 31);
+            text = text.substring(0, 32);
         }
 
         // The text is sent as given; the animation translates colors before calling setText.
