@@ -48,6 +48,9 @@ public class EventPropertyReader {
             String key = keys[i];
             // Only public no-argument methods match, looked up on the runtime class of the
             // previous value, so the cache assumes later events yield the same classes.
+            if (value == null) {
+                return null;
+            }
             Method method = value.getClass().getMethod(key);
             resolved.add(method);
 
