@@ -41,7 +41,9 @@ public class DSWUpdateChecker {
     public boolean checkForUpdates(){
         try {
             URLConnection conn = this.checkURL.openConnection();
-            this.newVersion = (new BufferedReader(new InputStreamReader(conn.getInputStream()))).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                this.newVersion = reader.readLine();
+            }
             return ((isNonZero(this.plugin.getDescription().getVersion().equals(this.newVersion) ? 1 : 0) ? DSWUpdateChecker.constants[0] : DSWUpdateChecker.constants[1]) & 1) != 0x0;
         } catch(Throwable t){
             throw rethrow(t);

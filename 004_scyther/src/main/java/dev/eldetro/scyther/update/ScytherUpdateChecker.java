@@ -82,7 +82,9 @@ public class ScytherUpdateChecker {
     
     public boolean checkForUpdates() throws Exception {
         final URLConnection openConnection = this.checkURL.openConnection();
-        this.newVersion = new BufferedReader(new InputStreamReader(openConnection.getInputStream())).readLine();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openConnection.getInputStream()))) {
+            this.newVersion = reader.readLine();
+        }
         int result;
         if (isNonZero(this.plugin.getDescription().getVersion().equals(this.newVersion) ? 1 : 0)) {
             result = numbers[0];

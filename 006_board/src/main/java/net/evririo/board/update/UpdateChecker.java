@@ -59,13 +59,18 @@ public class UpdateChecker {
 
             // Open a connection and check that we've got valid response
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
+            try {
+                if (connection.getResponseCode() != 200) {
+                    return null;
+                }
 
-            InputStreamReader reader = new InputStreamReader(connection.getInputStream());
-            // Gson maps the JSON response body onto ResourceInfo.
-            return new Gson().fromJson(reader, ResourceInfo.class);
+                try (InputStreamReader reader = new InputStreamReader(connection.getInputStream())) {
+                    // Gson maps the JSON response body onto ResourceInfo.
+                    return new Gson().fromJson(reader, ResourceInfo.class);
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException exception) {
             exception.printStackTrace();
         }
