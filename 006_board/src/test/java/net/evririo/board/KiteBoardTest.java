@@ -265,6 +265,14 @@ class KiteBoardTest {
     }
 
     @Test
+    void aPlayerWhoLeavesDuringTheShowDelayGetsNoBoard() throws Exception {
+        start("Scoreboard/main_board.yml|  priority: 1|  priority: 1\n  show-delay: 20");
+        server.run("join Steve");
+        server.run("quit Steve");
+        assertFalse(server.run("tick 40").contains("Task #"));
+    }
+
+    @Test
     void prettyNumberLinesSplitLongTextWithoutCuttingAColourCode() {
         List<String> sent = new ArrayList<>();
         ScoreboardAdapter adapter = new ScoreboardAdapter() {

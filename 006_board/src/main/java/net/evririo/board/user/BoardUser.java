@@ -57,6 +57,10 @@ public class BoardUser implements KiteUser {
         new BukkitRunnable() {
             @Override
             public void run() {
+                // Skips the start if the user left, or the scoreboard was disabled or cleared, while waiting.
+                if (!GlobalConfiguration.ENABLE_SCOREBOARD || !isGroupEnabled(GroupType.SCOREBOARD)
+                        || scoreboardGroup == null || !player.isOnline()) return;
+
                 // Stops a board started while this run was waiting, so it does not keep drawing
                 // beside the new one.
                 if (scoreboardTask != null) cancelScoreboard();
