@@ -159,8 +159,7 @@ public final class BoardFactory {
         // If this frame only has one line that is neither a provided
         // animation nor contains a placeholder, its text never changes
         if (frame.getLines().size() == 1) {
-            // The cast assumes frame lines are strings.
-            String text = (String) frame.getLines().get(0);
+            String text = frame.getLines().get(0);
 
             if (!this.provider.isProvided(text) && !this.placeholders.hasPlaceholder(text)) {
                 // Only this single-line plain-text case skips cycling. A frame with two or more

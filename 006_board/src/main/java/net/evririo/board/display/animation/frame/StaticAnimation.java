@@ -20,7 +20,7 @@ public class StaticAnimation implements Animation {
         this.line = line;
         // The text is read once. The frame must have at least one line, and only the first is
         // used.
-        this.text = (String) frame.getLines().get(0);
+        this.text = frame.getLines().get(0);
     }
 
     @Override
