@@ -89,14 +89,14 @@ public class Board extends BukkitRunnable {
         for (Animation anim : this.animations) {
             if (anim instanceof CyclingAnimation) {
                 CyclingAnimation anim2 = (CyclingAnimation) anim;
-                result = this.gcd2(anim2.getPeriod(), result);
+                result = this.gcd(anim2.getPeriod(), result);
             }
         }
 
         return result;
     }
 
-    protected int gcd2(int a, int b) {
+    protected int gcd(int a, int b) {
         return BigInteger.valueOf(a).gcd(BigInteger.valueOf(b)).intValue();
     }
 
