@@ -87,7 +87,7 @@ public class SlotSettings {
 				// This check is case-sensitive, but the switch upper-cases the name. A lowercase
 				// built-in name is sent as an event instead.
 				if (defaultActions.contains(action))
-					preformAction(minion, player, action, actionArgs, placeholders);
+					performAction(minion, player, action, actionArgs, placeholders);
 				else {
 					// Any name not in the built-in list goes to listeners through this event.
 					PerformItemActionsEvent performItemActions = new PerformItemActionsEvent(player, minion, action, actionArgs,
@@ -99,7 +99,7 @@ public class SlotSettings {
 	}
 
 	/**
-	 * Every name here must match a case in preformAction, or it will do nothing.
+	 * Every name here must match a case in performAction, or it will do nothing.
 	 */
 	List<String> defaultActions = Arrays.asList(
 		"MESSAGE",
@@ -117,7 +117,7 @@ public class SlotSettings {
 		"UNLINK_FOOD_CHEST"
 	);
 
-	public void preformAction(Minion minion, Player player, String actionType, String action, Map<String, String> placeholders){
+	public void performAction(Minion minion, Player player, String actionType, String action, Map<String, String> placeholders){
 		switch (actionType.toUpperCase()){
 			case "MESSAGE":
 				player.sendMessage(Messages.util().addColor(Messages.util().addPlaceHolders(action, placeholders)));
