@@ -54,16 +54,17 @@ public class v1_13_R1 extends ZUtils implements NMS {
         net.minecraft.server.v1_13_R1.ItemStack is = CraftItemStack.asNMSCopy(itemstack);
 
         if (is != null) {
-            NBTTagCompound tag = is.getTag() != null ? is.getTag() : new NBTTagCompound();
+            NBTTagCompound tag = is.getTag();
 
             // An item with no tag data gets a new compound that carries the marker.
-            if (tag != null) {
-                // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
-                // write agree.
-                if (!tag.hasKeyOfType("AuctionHouse", 1))
-                    tag.setByte("AuctionHouse", (byte) 1);
-                is.setTag(tag);
-            }
+            if (tag == null)
+                tag = new NBTTagCompound();
+
+            // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
+            // write agree.
+            if (!tag.hasKeyOfType("AuctionHouse", 1))
+                tag.setByte("AuctionHouse", (byte) 1);
+            is.setTag(tag);
 
         }
 

@@ -60,13 +60,11 @@ public class v1_13_R2 extends ZUtils implements NMS {
             if (tag == null)
                 tag = new NBTTagCompound();
 
-            if (tag != null) {
-                // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
-                // write agree.
-                if (!tag.hasKeyOfType("AuctionHouse", 1))
-                    tag.setByte("AuctionHouse", (byte) 1);
-                is.setTag(tag);
-            }
+            // Type 1 is the NBT byte tag, matching the setByte write, so the check and the
+            // write agree.
+            if (!tag.hasKeyOfType("AuctionHouse", 1))
+                tag.setByte("AuctionHouse", (byte) 1);
+            is.setTag(tag);
 
         }
 

@@ -67,14 +67,12 @@ public class v1_14_R1 extends ZUtils implements NMS {
                     // marked.
                     if (tag == null)
                         tag = new NBTTagCompound();
-                    if (tag != null) {
-                        // Type 1 is the NBT byte tag, matching the setByte write.
-                        if (!tag.hasKeyOfType("AuctionHouse", 1))
-                            tag.setByte("AuctionHouse", (byte) 1);
-                        is.setTag(tag);
+                    // Type 1 is the NBT byte tag, matching the setByte write.
+                    if (!tag.hasKeyOfType("AuctionHouse", 1))
+                        tag.setByte("AuctionHouse", (byte) 1);
+                    is.setTag(tag);
 
-                        return CraftItemStack.asBukkitCopy(is);
-                    }
+                    return CraftItemStack.asBukkitCopy(is);
 
                 }
             }
