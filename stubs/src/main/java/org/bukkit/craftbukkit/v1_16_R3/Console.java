@@ -198,7 +198,10 @@ final class Console {
         break;
       }
       case "kill": {
-        Entity entity = server.getPlayerExact(a[1]) != null ? server.getPlayerExact(a[1]) : entity(server, a[1]);
+        Entity entity = server.getPlayerExact(a[1]);
+        if (entity == null) {
+          entity = entity(server, a[1]);
+        }
         if (!(entity instanceof LivingEntity)) {
           server.print("No mob #" + a[1]);
           break;
@@ -206,9 +209,10 @@ final class Console {
         if (a.length > 2 && online(server, a[2]) != null) {
           ((CraftLivingEntity) entity).setKiller(online(server, a[2]));
         }
-        List<ItemStack> drops = new ArrayList<>();
+        List<ItemStack> drops;
         if (entity instanceof Player) {
           // A dead player drops the inventory
+          drops = new ArrayList<>();
           for (ItemStack item : ((Player) entity).getInventory().getContents()) {
             if (item != null) {
               drops.add(item);
