@@ -201,6 +201,20 @@ class KiteBoardTest {
     }
 
     @Test
+    void anEventPlaceholderReadsEachEventClassWithItsOwnMethods() throws Exception {
+        start("-Scoreboard/join_server.yml",
+                "Scoreboard/combat_board.yml|{event.getEntity.getName}|{event.getEntity.getName} {event.isCancelled}",
+                "Scoreboard/christmas.yml|type: WORLD\n    world: christmas|type: EVENT\n    event: org.bukkit.event.player.PlayerToggleSneakEvent\n    event-player: getPlayer",
+                "Scoreboard/christmas.yml|&c{player}|{event.isCancelled}");
+        server.run("join Steve");
+        String spawned = server.run("spawn ZOMBIE 1 64 1");
+        server.run("attack Steve " + spawned.substring(spawned.indexOf('#') + 1, spawned.indexOf(" at ")));
+        await(() -> sidebar("Steve").contains("Hit: zombie false"));
+        server.run("sneak Steve");
+        await(() -> sidebar("Steve").contains("Ho ho ho, false"));
+    }
+
+    @Test
     void criteriaContainersCombineTheirChildren() throws Exception {
         start();
         Player steve = server.join("Steve");

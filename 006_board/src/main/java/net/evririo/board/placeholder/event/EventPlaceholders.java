@@ -26,8 +26,8 @@ public class EventPlaceholders implements PlaceholderHook {
     // Stored events in a thread safe map
     private static final Map<UUID, Event> events = new ConcurrentHashMap<>();
     /**
-     * One reader per distinct path, shared by all players and event types; unlike events this is a
-     * plain HashMap.
+     * One reader per event class and path, shared by all players; unlike events this is a plain
+     * HashMap.
      */
     private static final Map<String, EventPropertyReader> readers = new HashMap<>();
 
@@ -69,13 +69,14 @@ public class EventPlaceholders implements PlaceholderHook {
             return "";
         }
 
-        // Lookup existing reader
-        EventPropertyReader propertyReader = readers.get(path);
+        // Lookup existing reader; its cached methods fit one event class only
+        String key = event.getClass().getName() + ":" + path;
+        EventPropertyReader propertyReader = readers.get(key);
 
         // If not setup, create a new one
         if (propertyReader == null) {
             propertyReader = new EventPropertyReader(path);
-            readers.put(path, propertyReader);
+            readers.put(key, propertyReader);
         }
 
         try {
