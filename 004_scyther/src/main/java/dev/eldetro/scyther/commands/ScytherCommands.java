@@ -178,7 +178,7 @@ public class ScytherCommands implements CommandExecutor {
                 }
             }
             else if(isZero(args.length)) {
-                Player p = ((Player) sender);
+                Player p = sender instanceof Player ? (Player) sender : null;
                 sender.sendMessage(strings[ints[2]]);
                 sender.sendMessage(strings[ints[3]] + main.version);
                 sender.sendMessage(strings[ints[4]]);
@@ -269,7 +269,7 @@ public class ScytherCommands implements CommandExecutor {
                                 if(isNonZero(args[ints[1]].equalsIgnoreCase(strings[ints[37]]) ? 1 : 0)) {
                                     for(Player onlinePlayers : Bukkit.getOnlinePlayers()) {
                                         NUtils.giveItem(onlinePlayers, hoe, chance);
-                                        if(!intsEqual(args.length, ints[5]) || isZero(args[ints[4]].equalsIgnoreCase(strings[ints[38]]) ? 1 : 0)) {
+                                        if(!intsEqual(args.length, ints[7]) || isZero(args[ints[6]].equalsIgnoreCase(strings[ints[38]]) ? 1 : 0)) {
                                             for (String s : main.configFile.getStringList(strings[ints[39]])) {
                                                 onlinePlayers.sendMessage(ChatColor.translateAlternateColorCodes((char) ints[19], s).replace(strings[ints[19]], args[ints[2]]).replace(strings[ints[40]], levelName).replace(strings[ints[41]], Scyther.nf.format(levelup_chance)).replace(strings[ints[42]], Scyther.nf.format(level)));
                                             }

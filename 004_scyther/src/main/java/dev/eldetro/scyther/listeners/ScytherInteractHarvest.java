@@ -385,7 +385,7 @@ public class ScytherInteractHarvest implements Listener {
 
                 if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
                     if (XMaterial.isNewVersion()
-                            ? block.getType() == Material.COCOA
+                            ? block.getType() == Material.COCOA && ScytherCocoa.getEnabled()
                             : (block.getType() == Material.matchMaterial(STRINGS[83]) && ScytherCocoa.getEnabled() ||
                                 block.getType() == XMaterial.COCOA.parseMaterial() && ScytherCocoa.getEnabled())) {
                         for (String message : main.configFile.getStringList(STRINGS[84])) {
@@ -415,7 +415,7 @@ public class ScytherInteractHarvest implements Listener {
                         event.setCancelled(true);
                         return;
                     } else if (XMaterial.isNewVersion()
-                            ? block.getType() == Material.CARVED_PUMPKIN
+                            ? block.getType() == Material.CARVED_PUMPKIN && ScytherPumpkin.getEnabled()
                             : (block.getType() == Material.matchMaterial(STRINGS[93]) && ScytherPumpkin.getEnabled() ||
                                 block.getType() == XMaterial.PUMPKIN.parseMaterial() && ScytherPumpkin.getEnabled())) {
                         for (String message : main.configFile.getStringList(STRINGS[94])) {
@@ -442,7 +442,7 @@ public class ScytherInteractHarvest implements Listener {
                 if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
 
                     if (XMaterial.isNewVersion()
-                            ? block.getType() == Material.COCOA
+                            ? block.getType() == Material.COCOA && ScytherCocoa.getEnabled()
                             : (block.getType() == Material.matchMaterial(STRINGS[100]) && ScytherCocoa.getEnabled() ||
                                 block.getType() == XMaterial.COCOA.parseMaterial() && ScytherCocoa.getEnabled())) {
                         if (block.getData() >= 8) {
@@ -859,7 +859,7 @@ public class ScytherInteractHarvest implements Listener {
                     }
 
                     if (XMaterial.isNewVersion()
-                            ? block.getType() == Material.PUMPKIN || block.getType() == Material.CARVED_PUMPKIN
+                            ? (block.getType() == Material.PUMPKIN || block.getType() == Material.CARVED_PUMPKIN) && ScytherPumpkin.getEnabled()
                             : (block.getType() == Material.matchMaterial(STRINGS[137]) && ScytherPumpkin.getEnabled()) ||
                                 (block.getType() == XMaterial.PUMPKIN.parseMaterial() && ScytherPumpkin.getEnabled()) ||
                                 (block.getType() == Material.matchMaterial(STRINGS[138]) && ScytherPumpkin.getEnabled())) {
@@ -913,8 +913,8 @@ public class ScytherInteractHarvest implements Listener {
                         }
 
                         if (ScytherAPI.isHarvesterItemOnAutosell(hoe)) {
-                            money = ScytherPumpkin.getWorth();
-                            if (Scyther.hookShopGUIPlus) money = ShopGuiPlusApi.getItemStackPriceSell(player, this.pumpkin);
+                            money = amount * ScytherPumpkin.getWorth();
+                            if (Scyther.hookShopGUIPlus) money = ShopGuiPlusApi.getItemStackPriceSell(player, this.pumpkin) * amount;
                             if (Scyther.hookEliteMasks && EliteAPI.hasMask(player.getInventory().getHelmet()) && EliteAPI.hasMaskEffect(player.getInventory().getHelmet(), STRINGS[142])) {
                                 money = EliteAPI.getDoubleValue(player.getInventory().getHelmet(), STRINGS[143], 1) * money;
                             }

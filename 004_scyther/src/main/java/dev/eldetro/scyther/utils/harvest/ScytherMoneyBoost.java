@@ -80,7 +80,7 @@ public class ScytherMoneyBoost {
         }
         final AtomicInteger lowest = new AtomicInteger();
         lowest.set(ScytherMoneyBoost.constants[14]);
-        player.getEffectivePermissions().stream().map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(str -> str.startsWith(s)).map(str -> str.replace(s, ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[15]])).forEach(str -> {
+        player.getEffectivePermissions().stream().filter(PermissionAttachmentInfo::getValue).map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(str -> str.startsWith(s)).map(str -> str.replace(s, ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[15]])).forEach(str -> {
             if (isTrue(str.equalsIgnoreCase(ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[16]]) ? 1 : 0)) {
                 lowest.set(ScytherMoneyBoost.constants[17]);
                 return;
@@ -113,7 +113,7 @@ public class ScytherMoneyBoost {
             return ScytherMoneyBoost.constants[0];
         }
         final AtomicInteger highest = new AtomicInteger();
-        player.getEffectivePermissions().stream().map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(str -> str.startsWith(s)).map(str2 -> str2.replace(s, ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[19]])).forEach(str -> {
+        player.getEffectivePermissions().stream().filter(PermissionAttachmentInfo::getValue).map(PermissionAttachmentInfo::getPermission).map(String::toLowerCase).filter(str -> str.startsWith(s)).map(str2 -> str2.replace(s, ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[19]])).forEach(str -> {
             if (isTrue(str.equalsIgnoreCase(ScytherMoneyBoost.messages[ScytherMoneyBoost.constants[20]]) ? 1 : 0)) {
                 highest.set(ScytherMoneyBoost.constants[17]);
                 return;

@@ -72,6 +72,8 @@ public class ScytherTaxes {
     AtomicInteger minPermission = new AtomicInteger(Integer.MAX_VALUE);
     // Adds all the permissions to a list
     List<String> permissions = player.getEffectivePermissions().stream()
+            // Leaves out permissions set to false
+            .filter(PermissionAttachmentInfo::getValue)
             // Gets all the permission strings
             .map(PermissionAttachmentInfo::getPermission)
             // Makes it case-insensitive
@@ -114,6 +116,8 @@ public class ScytherTaxes {
     AtomicInteger maxPermission = new AtomicInteger(0);
     // Adds all the permissions to a list
     List<String> permissions = player.getEffectivePermissions().stream()
+            // Leaves out permissions set to false
+            .filter(PermissionAttachmentInfo::getValue)
             // Gets all the permission strings
             .map(PermissionAttachmentInfo::getPermission)
             // Makes it case-insensitive
