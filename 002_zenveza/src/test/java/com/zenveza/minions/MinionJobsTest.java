@@ -239,6 +239,9 @@ class MinionJobsTest {
 		server.run("perm Lu minions.limit.player.vip");
 		assertEquals(10, PermissionMethods.getLimitFromPlayer(lu, "PLAYER"));
 		assertEquals(0, PermissionMethods.getLimitFromPlayer(lu, "GOLEM"), "no list for a type gives 0");
+		server.run("perm Lu minions.limit.bypass.player");
+		assertEquals(Integer.MAX_VALUE, PermissionMethods.getLimitFromPlayer(lu, "PLAYER"));
+		assertEquals(20, PermissionMethods.getLimitFromPlayer(lu, "ISLAND"), "the player bypass leaves the island limit");
 		server.run("perm Lu minions.limit.bypass");
 		assertEquals(Integer.MAX_VALUE, PermissionMethods.getLimitFromPlayer(lu, "DISPLAY"));
 	}

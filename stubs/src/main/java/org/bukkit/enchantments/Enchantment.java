@@ -4,6 +4,7 @@ package org.bukkit.enchantments;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.bukkit.NamespacedKey;
+import org.bukkit.inventory.ItemStack;
 
 public abstract class Enchantment {
   private static final Map<NamespacedKey, Enchantment> BY_KEY = new LinkedHashMap<>();
@@ -37,6 +38,30 @@ public abstract class Enchantment {
       @Override public int getMaxLevel() {
         return maxLevel;
       }
+
+      @Override public int getStartLevel() {
+        return 1;
+      }
+
+      @Override public EnchantmentTarget getItemTarget() {
+        return EnchantmentTarget.ALL;
+      }
+
+      @Override public boolean isTreasure() {
+        return false;
+      }
+
+      @Override public boolean isCursed() {
+        return false;
+      }
+
+      @Override public boolean conflictsWith(Enchantment other) {
+        return false;
+      }
+
+      @Override public boolean canEnchantItem(ItemStack item) {
+        return true;
+      }
     };
     registerEnchantment(enchantment);
     return enchantment;
@@ -50,9 +75,17 @@ public abstract class Enchantment {
 
   public abstract int getMaxLevel();
 
-  public int getStartLevel() {
-    return 1;
-  }
+  public abstract int getStartLevel();
+
+  public abstract EnchantmentTarget getItemTarget();
+
+  public abstract boolean isTreasure();
+
+  public abstract boolean isCursed();
+
+  public abstract boolean conflictsWith(Enchantment other);
+
+  public abstract boolean canEnchantItem(ItemStack item);
 
   public static void registerEnchantment(Enchantment enchantment) {
     if (!acceptingNew) {

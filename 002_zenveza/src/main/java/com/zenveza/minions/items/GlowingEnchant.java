@@ -2,6 +2,8 @@ package com.zenveza.minions.items;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * An enchantment with no effect, added to items so they glow.
@@ -20,5 +22,35 @@ public class GlowingEnchant extends Enchantment {
 	@Override
 	public int getMaxLevel() {
 		return 1;
+	}
+
+	@Override
+	public int getStartLevel() {
+		return 1;
+	}
+
+	@Override
+	public EnchantmentTarget getItemTarget() {
+		return EnchantmentTarget.ALL;
+	}
+
+	@Override
+	public boolean isTreasure() {
+		return false;
+	}
+
+	@Override
+	public boolean isCursed() {
+		return false;
+	}
+
+	@Override
+	public boolean conflictsWith(Enchantment other) {
+		return false;
+	}
+
+	@Override
+	public boolean canEnchantItem(ItemStack item) {
+		return true;
 	}
 }

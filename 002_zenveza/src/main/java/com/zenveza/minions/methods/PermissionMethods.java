@@ -90,11 +90,11 @@ public class PermissionMethods {
     }
     //Returns the limit from a subset of permissions in the config specified by "type"
     public static Integer getLimitFromPlayer(Player player, String type) {
-        //If they have these permissions then they are unlimited
+        //The general bypass lifts every limit, the island and player bypasses their own
         boolean bypassIsland = player.hasPermission(c.getConfig().getString("Limit_Settings.Bypass_Island_Limit"));
         boolean bypassPlayer = player.hasPermission(c.getConfig().getString("Limit_Settings.Bypass_Player_Limit"));
         boolean bypassLimit = player.hasPermission(c.getConfig().getString("Limit_Settings.Bypass_Limit"));
-        if((bypassIsland && bypassLimit && bypassPlayer) || bypassLimit == true) {
+        if((bypassIsland && "ISLAND".equalsIgnoreCase(type)) || (bypassPlayer && "PLAYER".equalsIgnoreCase(type)) || bypassLimit == true) {
             return(Integer.MAX_VALUE);
         }
         List<String> permsList = null;

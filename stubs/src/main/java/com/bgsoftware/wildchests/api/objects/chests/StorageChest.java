@@ -10,4 +10,6 @@ public interface StorageChest extends Chest {
     ItemStack getItemStack();
 
     BigInteger getExactAmount();
+
+    void setAmount(BigInteger amount);
 }
