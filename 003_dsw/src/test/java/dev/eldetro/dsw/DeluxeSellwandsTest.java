@@ -100,7 +100,7 @@ class DeluxeSellwandsTest {
         assertTrue(new File(dir.toFile(), "plugins/DeluxeSellwands/config.yml").exists());
         assertNotNull(DeluxeSellwands.econ);
         assertNotNull(main.dswTasks);
-        assertTrue(startOutput.contains("at dev.eldetro.dsw.listeners.DSWUse.<init>(DSWUse.java:65)"), startOutput);
+        assertTrue(startOutput.contains("at dev.eldetro.dsw.listeners.DSWUse.<init>(DSWUse.java:66)"), startOutput);
         assertFalse(main.isEnabled());
     }
 
@@ -124,7 +124,7 @@ class DeluxeSellwandsTest {
         // a wand gets as far as the permission check, whose node is hidden
         steve.getInventory().setItemInHand(wand(5, 1.0));
         String used = server.run("interact Steve right 1 64 1");
-        assertTrue(used.contains("DSWUseFUUID.onInteract(DSWUseFUUID.java:199)"), used);
+        assertTrue(used.contains("DSWUseFUUID.onInteract(DSWUseFUUID.java:200)"), used);
         assertTrue(chest.contains(new ItemStack(Material.DIAMOND, 3)));
         assertEquals(0, DeluxeSellwands.econ.getBalance(steve), 0.001);
 

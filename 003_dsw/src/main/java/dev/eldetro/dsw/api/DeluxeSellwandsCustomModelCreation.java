@@ -189,11 +189,11 @@ public class DeluxeSellwandsCustomModelCreation {
         while (!isZero(iterator2.hasNext() ? 1 : 0)) {
             itemMeta.addItemFlags(new ItemFlag[] {ItemFlag.valueOf(iterator2.next())});
         }
-        itemStack.setDurability((short)data);
         if (isNonZero(customModelData)) {
             itemMeta.setCustomModelData(Integer.valueOf(customModelData));
         }
         itemStack.setItemMeta(itemMeta);
+        itemStack.setDurability((short)data);
         "".length();
         // Tag the wand with its NBT data and a random unique id
         return NBTEditor.set(NBTEditor.set(NBTEditor.set(NBTEditor.set(NBTEditor.set(itemStack, Integer.valueOf(sellFunc), new Object[] {DeluxeSellwandsCustomModelCreation.stringConstants[intConstants[18]]}), multiplier, new Object[] {DeluxeSellwandsCustomModelCreation.stringConstants[intConstants[19]]}), Integer.valueOf(intConstants[1]), new Object[] {DeluxeSellwandsCustomModelCreation.stringConstants[intConstants[20]]}), Integer.valueOf(intConstants[1]), new Object[] {DeluxeSellwandsCustomModelCreation.stringConstants[intConstants[21]]}), RandomStringUtils.randomAlphanumeric(intConstants[18]), new Object[] {DeluxeSellwandsCustomModelCreation.stringConstants[intConstants[22]]});

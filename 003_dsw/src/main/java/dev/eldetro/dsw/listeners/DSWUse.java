@@ -17,6 +17,7 @@ import dev.eldetro.dsw.utils.DSWTaxes;
 import dev.eldetro.dsw.utils.NBTEditor;
 import dev.eldetro.dsw.utils.SoundFeedback;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -244,6 +245,8 @@ public class DSWUse implements Listener {
 
                             Double money = 0.0;
                             int items = 0;
+                            // Puts the sold items back if the sale is cancelled
+                            List<Runnable> putBack = new ArrayList<>();
 
                             if (DeluxeSellwands.wildChestsHook && WildChestsAPI.getStorageChest(block.getLocation()) != null) {
                                 // WildChests storage chest
@@ -258,6 +261,9 @@ public class DSWUse implements Listener {
                                 if (moneyFromItem > 0) {
                                     money += moneyFromItem;
                                     items = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount().intValue();
+                                    BigInteger stored = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount();
+                                    WildChestsAPI.getStorageChest(block.getLocation()).setAmount(BigInteger.ZERO);
+                                    putBack.add(() -> WildChestsAPI.getStorageChest(block.getLocation()).setAmount(stored));
                                 }
 
                             } else if (DeluxeSellwands.wildChestsHook && WildChestsAPI.getChest(block.getLocation()) != null) {
@@ -281,11 +287,13 @@ public class DSWUse implements Listener {
                                         if (itemPrice > 0) {
                                             money += itemPrice;
                                             items += item.getAmount();
-                                            inv.remove(item);
+                                            inv.removeItem(item);
+                                            putBack.add(() -> inv.addItem(item));
                                         }
                                     }
                                 }
                             } else {
+                                Inventory container = inventory;
                                 for (ItemStack item : inventory.getContents()) {
                                     if (item == null) {
                                         continue;
@@ -306,7 +314,8 @@ public class DSWUse implements Listener {
                                     if (itemPrice > 0) {
                                         money += itemPrice;
                                         items += item.getAmount();
-                                        inventory.remove(item);
+                                        inventory.removeItem(item);
+                                        putBack.add(() -> container.addItem(item));
                                     }
                                 }
                             }
@@ -367,6 +376,7 @@ public class DSWUse implements Listener {
                             DeluxeSellwandSellEvent sellwand = new DeluxeSellwandSellEvent(player, moneyTotal, items, itemStack);
                             Bukkit.getPluginManager().callEvent(sellwand);
                             if (sellwand.isCancelled()) {
+                                putBack.forEach(Runnable::run);
                                 return;
                             }
                             money = sellwand.getMoney();
@@ -469,7 +479,7 @@ public class DSWUse implements Listener {
             int afterUses = uses - 1;
 
             if (afterUses == 0) {
-                player.getInventory().remove(itemStack);
+                player.getInventory().removeItem(itemStack);
 
                 for (String string : main.configFile.getStringList(strings[2])) {
                     if (!string.isEmpty()) {

@@ -23,6 +23,7 @@ import dev.eldetro.dsw.utils.DSWTaxes;
 import dev.eldetro.dsw.utils.NBTEditor;
 import dev.eldetro.dsw.utils.SoundFeedback;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -93,7 +94,7 @@ public class DSWUseFUUID implements Listener {
         if (uses != -1) {
             int newUses = uses - 1;
             if (newUses == 0) {
-                player.getInventory().remove(itemStack);
+                player.getInventory().removeItem(itemStack);
                 for (String message : main.configFile.getStringList(strings[2])) {
                     if (!message.isEmpty()) player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
@@ -274,6 +275,8 @@ public class DSWUseFUUID implements Listener {
                     if (preSellEvent.isCancelled()) return;
                     Double finalSellPrice = 0.0;
                     int itemAmount = 0;
+                    // Puts the sold items back if the sale is cancelled
+                    List<Runnable> putBack = new ArrayList<>();
                     if (DeluxeSellwands.wildChestsHook && (WildChestsAPI.getStorageChest(block.getLocation()) != null)) {
                         ItemStack itemStack = WildChestsAPI.getStorageChest(block.getLocation()).getItemStack();
                         double itemPrice = 0;
@@ -282,6 +285,9 @@ public class DSWUseFUUID implements Listener {
                         if (compareDoubles(price, itemPrice) > 0) {
                             finalSellPrice += price;
                             itemAmount = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount().intValue();
+                            BigInteger stored = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount();
+                            WildChestsAPI.getStorageChest(block.getLocation()).setAmount(BigInteger.ZERO);
+                            putBack.add(() -> WildChestsAPI.getStorageChest(block.getLocation()).setAmount(stored));
                         }
                     } else if (DeluxeSellwands.wildChestsHook && (WildChestsAPI.getChest(block.getLocation()) != null)) {
                         if (debug) player.sendMessage(strings[52]);
@@ -296,11 +302,13 @@ public class DSWUseFUUID implements Listener {
                                 if (compareDoubles(price, itemPrice) > 0) {
                                     finalSellPrice += price;
                                     itemAmount += itemStack.getAmount();
-                                    inventory.remove(itemStack);
+                                    inventory.removeItem(itemStack);
+                                    putBack.add(() -> inventory.addItem(itemStack));
                                 }
                             }
                         }
                     } else {
+                        Inventory container = chestInventory;
                         for (ItemStack itemStack : chestInventory.getContents()) {
                             if (itemStack == null) {
                                 continue;
@@ -314,7 +322,8 @@ public class DSWUseFUUID implements Listener {
                             if (compareDoubles(price, itemPrice) > 0) {
                                 finalSellPrice += price;
                                 itemAmount += itemStack.getAmount();
-                                chestInventory.remove(itemStack);
+                                chestInventory.removeItem(itemStack);
+                                putBack.add(() -> container.addItem(itemStack));
                             }
                         }
                     }
@@ -371,7 +380,10 @@ public class DSWUseFUUID implements Listener {
                     }
                     DeluxeSellwandSellEvent sellEvent = new DeluxeSellwandSellEvent(player, totalMoney, itemAmount, sellWandItemStack);
                     Bukkit.getPluginManager().callEvent(sellEvent);
-                    if (sellEvent.isCancelled()) return;
+                    if (sellEvent.isCancelled()) {
+                        putBack.forEach(Runnable::run);
+                        return;
+                    }
                     totalMoney = sellEvent.getMoney();
                     itemAmount = sellEvent.getItemAmount();
                     if (compareDoubles(totalMoney, 0.0) > 0) {

@@ -20,6 +20,7 @@ import dev.eldetro.dsw.utils.DSWTaxes;
 import dev.eldetro.dsw.utils.NBTEditor;
 import dev.eldetro.dsw.utils.SoundFeedback;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -28,6 +29,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.Locale;
 
 import javax.crypto.Cipher;
@@ -530,6 +532,8 @@ public class DSWUseIridiumSkyblock implements Listener {
 
                     // The total price of the sold items
                     Double price = 0D;
+                    // Puts the sold items back if the sale is cancelled
+                    List<Runnable> putBack = new ArrayList<>();
 
                     // Calculate the sale price
                     if (DeluxeSellwands.wildChestsHook &&
@@ -549,6 +553,10 @@ public class DSWUseIridiumSkyblock implements Listener {
                             // Add the cost of the item(s) to the price
                             price += cost;
                             amount = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount().intValue();
+                            // Empties the storage chest of the sold item(s)
+                            BigInteger stored = WildChestsAPI.getStorageChest(block.getLocation()).getExactAmount();
+                            WildChestsAPI.getStorageChest(block.getLocation()).setAmount(BigInteger.ZERO);
+                            putBack.add(() -> WildChestsAPI.getStorageChest(block.getLocation()).setAmount(stored));
                         }
                         // If the block clicked is a WildChests chest and WildChest integration is enabled
                     } else if (DeluxeSellwands.wildChestsHook &&
@@ -579,11 +587,13 @@ public class DSWUseIridiumSkyblock implements Listener {
                                     amount += stack.getAmount();
 
                                     // Removes the item from the page
-                                    page.remove(stack);
+                                    page.removeItem(stack);
+                                    putBack.add(() -> page.addItem(stack));
                                 }
                             }
                         }
                     } else {
+                        Inventory container = i;
                         // Loops through the found inventory items for the main-chest
                         for (ItemStack stack : i.getContents()) {
                             if (stack == null)
@@ -606,7 +616,8 @@ public class DSWUseIridiumSkyblock implements Listener {
                                 amount += stack.getAmount();
 
                                 // Removes the item from the inventory
-                                i.remove(stack);
+                                i.removeItem(stack);
+                                putBack.add(() -> container.addItem(stack));
                             }
                         }
                     }
@@ -674,8 +685,10 @@ public class DSWUseIridiumSkyblock implements Listener {
                     // API event for when a player sells with a sell wand
                     DeluxeSellwandSellEvent dswSellEvent = new DeluxeSellwandSellEvent(p, priceAfterTax, amount, wand);
                     Bukkit.getPluginManager().callEvent(dswSellEvent);
-                    if (dswSellEvent.isCancelled())
+                    if (dswSellEvent.isCancelled()) {
+                        putBack.forEach(Runnable::run);
                         return;
+                    }
                     // The money and amount, possibly changed by the event
                     priceAfterTax = dswSellEvent.getMoney();
                     amount = dswSellEvent.getItemAmount();
@@ -818,7 +831,7 @@ public class DSWUseIridiumSkyblock implements Listener {
             // If the uses were equal to 0
             if (newUses == 0) {
                 // Removes the used up sell wand
-                p.getInventory().remove(wand);
+                p.getInventory().removeItem(wand);
                 for (String msg : main.configFile.getStringList(
                         encryptedStrings[constants[4]])) {
                     if (!msg.isEmpty())

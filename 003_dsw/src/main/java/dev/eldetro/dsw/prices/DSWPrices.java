@@ -106,9 +106,9 @@ public class DSWPrices
         }
         while (!isZero(iterator.hasNext() ? 1 : 0)) {
             final String[] split = iterator.next().split(DSWPrices.texts[DSWPrices.constants[1]]);
-            final int intValue = Integer.valueOf(split[DSWPrices.constants[1]]);
-            final Double n = Double.valueOf(split[DSWPrices.constants[2]]);
             try {
+                final int intValue = Integer.valueOf(split[DSWPrices.constants[1]]);
+                final Double n = Double.valueOf(split[DSWPrices.constants[2]]);
                 hashMap.put(new ItemStack(Material.getMaterial(split[DSWPrices.constants[0]]), DSWPrices.constants[1], (short)intValue), n);
                 "".length();
                 if (((97 + 73 - 126 + 145 ^ 117 + 43 - 13 + 1) & (71 + 52 - 97 + 166 ^ 106 + 122 - 184 + 100 ^ -" ".length())) <= 0) {
@@ -116,7 +116,7 @@ public class DSWPrices
                 }
                 continue;
             }
-            catch (NullPointerException ex) {
+            catch (NullPointerException | ArrayIndexOutOfBoundsException ex) {
                 Bukkit.getConsoleSender().sendMessage(DSWPrices.texts[DSWPrices.constants[2]]);
                 "".length();
                 if (null != null) {
